@@ -1,0 +1,141 @@
+package app.bottombar;
+
+import android.graphics.Rect;
+
+import app.contracts.Transformer;
+
+import intrinsics.IntrinsicsKt;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import me.ibrahimsn.lib.SmoothBottomBar;
+
+import reflect.PrimitiveTypes;
+import reflect.Reflection;
+
+import support.NodeInfo;
+import support.SelectableFlags;
+import support.StringUtils;
+
+import text.TextSearch;
+
+import widget.ExploreByTouchHelper;
+
+/**
+ * Exposes each bar item to accessibility services as a virtual view.
+ */
+public final class BottomBarAccessibility extends ExploreByTouchHelper {
+	public final SmoothBottomBar bar;
+	public final List items;
+	public final Transformer onItemClick;
+
+	public BottomBarAccessibility(SmoothBottomBar host, List bottomBarItems, Transformer onItemClick) {
+		super(host);
+		IntrinsicsKt.checkNotNullParameter(host, "host");
+		IntrinsicsKt.checkNotNullParameter(bottomBarItems, "bottomBarItems");
+		this.bar = host;
+		this.items = bottomBarItems;
+		this.onItemClick = onItemClick;
+	}
+
+	/**
+	 * Maps a pointer position to the item index by dividing by the item width.
+	 */
+	@Override
+	public final int getVirtualViewAt(float x, float y) {
+		// Needs at least one item, or the integer division by zero throws. Example: width 1000
+		// with 3 items gives slot 333, so x=700 maps to 2, but x=999 maps to 3, past the last
+		// index.
+		return (int) (x / (this.bar.getWidth() / this.items.size()));
+	}
+
+	@Override
+	public final boolean performActionForVirtualView(int virtualViewId, int action) {
+		// 16 is AccessibilityNodeInfo.ACTION_CLICK
+		if (action == 16) {
+			onItemClick.transform(virtualViewId);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void getVisibleVirtualViews(List virtualViewIds) {
+		int count = this.items.size();
+		// Ids are the list positions 0..size-1, the same indexes items.get uses below.
+		for (int i = 0; i < count; i++) {
+			virtualViewIds.add(i);
+		}
+	}
+
+	/**
+	 * Fills class name, description, click action, selected state and full-height bounds of one item.
+	 */
+	@Override
+	public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfo node) {
+		Class jClass = ((PrimitiveTypes) Reflection.createKotlinClass(BottomBarItem.class)).jClass;
+		IntrinsicsKt.checkNotNullParameter(jClass, "jClass");
+
+		// Simple name of BottomBarItem, used as the node's class name
+		String str = null;
+		// Anonymous classes leave the name null. BottomBarItem is neither local nor an array, so
+		// the else-if branch supplies its simple name unless simpleNames maps it.
+		if (!jClass.isAnonymousClass()) {
+			// Array classes start from "Array", combined with the component name only when the
+			// component is primitive.
+			str = "Array";
+			if (jClass.isLocalClass()) {
+				String simpleName = jClass.getSimpleName();
+				Method enclosingMethod = jClass.getEnclosingMethod();
+				if (enclosingMethod != null) {
+					simpleName = TextSearch.substringAfter(simpleName, enclosingMethod.getName() + '$');
+				} else {
+					Constructor enclosingConstructor = jClass.getEnclosingConstructor();
+					if (enclosingConstructor != null) {
+						simpleName = TextSearch.substringAfter(simpleName, enclosingConstructor.getName() + '$');
+					} else {
+						int index = TextSearch.indexOf(simpleName, '$', 0, false, 6);
+						if (index != -1) {
+							simpleName = simpleName.substring(index + 1, simpleName.length());
+							IntrinsicsKt.checkNotNullExpressionValue(simpleName, "this as java.lang.String…ing(startIndex, endIndex)");
+						}
+					}
+				}
+				str = simpleName;
+			} else if (!jClass.isArray()) {
+				String mapped = (String) PrimitiveTypes.simpleNames.get(jClass.getName());
+				str = (mapped == null) ? jClass.getSimpleName() : mapped;
+			} else {
+				Class componentType = jClass.getComponentType();
+				if (componentType.isPrimitive()) {
+					String primitiveName = (String) PrimitiveTypes.simpleNames.get(componentType.getName());
+					if (primitiveName != null) {
+						str = StringUtils.concat(primitiveName, str);
+					}
+				}
+			}
+		}
+
+		node.setClassName(str);
+
+		node.setContentDescription(((BottomBarItem) items.get(virtualViewId)).contentDescription);
+		node.setClickable(true);
+		node.info.setFocusable(true);
+		node.setScreenReaderFocusable(true);
+		node.addAction(SelectableFlags.CLICK);
+		// Selected only for the bar's active index.
+		node.info.setSelected(this.bar.getItemActiveIndex() == virtualViewId);
+		Rect rect = new Rect();
+		// Same integer width as getVirtualViewAt, so bounds match hit testing; with width 1000 and
+		// 3 items, id 1 spans 333..666 over the full bar height.
+		int itemWidth = this.bar.getWidth() / this.items.size();
+		rect.left = virtualViewId * itemWidth;
+		rect.top = 0;
+		rect.right = rect.left + itemWidth;
+		rect.bottom = this.bar.getHeight();
+		node.setBoundsInParent(rect);
+	}
+
+}

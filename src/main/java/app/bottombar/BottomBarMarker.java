@@ -1,0 +1,7 @@
+package app.bottombar;
+
+/**
+ * Marker interface.
+ */
+public interface BottomBarMarker {
+}

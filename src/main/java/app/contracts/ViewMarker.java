@@ -1,0 +1,7 @@
+package app.contracts;
+
+import app.core.BaseFunction;
+
+// Interface marcadora, sem metodos proprios.
+public interface ViewMarker extends BaseFunction {
+}

@@ -1,0 +1,75 @@
+package app.download.callbacks;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.download.allvideoshamel.webservices.DownloadVideosMain;
+
+/**
+ * Mode 0 and mode 1 start a fetch thread with that mode. Any other mode calls the check endpoint
+ * instead.
+ */
+public final class DownloadDialogListener implements View.OnClickListener {
+    public final int mode;
+    public final Dialog dialog;
+    public final String url;
+    public final Context context;
+
+    public DownloadDialogListener(Dialog dialog, String url, Context context, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+        this.url = url;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                Dialog dlg = dialog;
+                String urlMain = url;
+                Context ctx = context;
+                // The dialog is dismissed before any work starts, so a failing fetch never leaves
+                // it on screen.
+                dlg.dismiss();
+                // Only one fetch may run at a time. A live thread is interrupted before the shared
+                // static field is replaced.
+                if (DownloadVideosMain.fetchThread != null && DownloadVideosMain.fetchThread.isAlive()) {
+                    DownloadVideosMain.fetchThread.interrupt();
+                }
+                // The last argument is the mode the thread runs in and matches this case.
+                DownloadVideosMain.fetchThread = new VideoFetchThread(urlMain, ctx, 0);
+                DownloadVideosMain.fetchThread.start();
+                return;
+            case 1:
+                Dialog dlg2 = dialog;
+                String urlStory = url;
+                Context ctx2 = context;
+                dlg2.dismiss();
+                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + urlStory);
+                if (DownloadVideosMain.fetchThread != null && DownloadVideosMain.fetchThread.isAlive()) {
+                    DownloadVideosMain.fetchThread.interrupt();
+                }
+                // Same single-thread rule as mode 0, but the thread runs in mode 1.
+                DownloadVideosMain.fetchThread = new VideoFetchThread(urlStory, ctx2, 1);
+                DownloadVideosMain.fetchThread.start();
+                return;
+            default:
+                Dialog dlg3 = dialog;
+                String video = url;
+                Context appCtx = context;
+                dlg3.dismiss();
+                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + video);
+                // The URL is appended without encoding, so characters like & in it would split the
+                // query. The t value is a fixed constant.
+                String site = "https://file-downloader.net/check.php?v=" + video + "&t=" + "1663323240018";
+                network.RequestBuilder request = new network.RequestBuilder(site);
+                request.mode = 2;
+                network.JsonRequest fileDownloadManager = new network.JsonRequest(request);
+                // The reply is handled by SiteResponseListener mode 3, which reads a download_url
+                // field.
+                fileDownloadManager.getAsJsonObject(new SiteResponseListener(appCtx, 3));
+        }
+    }
+}

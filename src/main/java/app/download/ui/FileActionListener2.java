@@ -1,0 +1,88 @@
+package app.download.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.download.allvideoshamel.R;
+import com.download.allvideoshamel.activities.FullImageActivity;
+import com.download.allvideoshamel.activities.VideoPlayActivity;
+import com.download.allvideoshamel.models.SongInfo;
+
+import java.io.File;
+
+import dialogs.DialogHelper;
+import utils.ToastUtil;
+
+/**
+ * One click listener shared by two adapters. Type 0 expects a MediaHostFragment and a SongInfo,
+ * and any other type expects an InstaStoryAdapter and a File; a mismatch throws
+ * ClassCastException.
+ */
+public final class FileActionListener2 implements View.OnClickListener {
+    public final int type;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
+    public final Object data;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                MediaHostFragment host = (MediaHostFragment) this.owner;
+                SongInfo info = (SongInfo) this.data;
+                int position = this.position;
+                // The same listener is passed to both buttons, so it must work out which button
+                // was pressed.
+                SongDeleteDialogListener dialogListener = new SongDeleteDialogListener(host, info, position, 0);
+                DialogHelper builder = new DialogHelper((Context) host.context);
+                String message = ((Context) host.context).getString(R.string.are_sure_del);
+                builder.params.message = message;
+                builder.setPositiveButton(((Context) host.context).getString(R.string.yes), dialogListener);
+                builder.setNegativeButton(((Context) host.context).getString(R.string.btn_no), dialogListener);
+                builder.show();
+                return;
+            }
+            default: {
+                InstaStoryAdapter adapter = (InstaStoryAdapter) this.owner;
+                File file = (File) this.data;
+                int position = this.position;
+
+                // Reads the adapter-wide flag from the last bind rather than this file's own
+                // extension.
+                if (adapter.isVideo) {
+                    // A path containing ".gif" anywhere, directories included, gets a toast
+                    // instead of the player.
+                    if (!file.getAbsolutePath().contains(".gif")) {
+                        adapter.context.startActivity(new Intent(adapter.context, VideoPlayActivity.class).putExtra("videourl", file.getAbsolutePath()));
+                    } else {
+                        Context context = adapter.context;
+                        ToastUtil.show(context, context.getString(R.string.preview_not));
+                    }
+                } else {
+                    try {
+                        Intent intent = new Intent(adapter.context, FullImageActivity.class);
+                        // Re-reads the list at the position captured at bind time. If the list has
+                        // shrunk since then, this can throw, and the exception is shown as a
+                        // toast.
+                        intent.putExtra("myimgfile", ((File) adapter.files.get(position)).getAbsolutePath());
+                        adapter.context.startActivity(intent);
+                    } catch (Exception e) {
+                        Context context = adapter.context;
+                        ToastUtil.show(context, context.getResources().getString(R.string.somth_video_wrong));
+                        Log.e("Errorisnewis", e.getMessage());
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    public FileActionListener2(androidx.recyclerview.widget.RecyclerView.Adapter adapter, Object data, int position, int type) {
+        this.type = type;
+        this.owner = adapter;
+        this.data = data;
+        this.position = position;
+    }
+}

@@ -1,0 +1,60 @@
+package app.main;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import manager.RequestLifecycle;
+import manager.RequestTreeNode;
+import options.ImageOptions;
+
+/**
+ * Installs app-specific options and builders so every request chain keeps returning
+ * AppRequestOptions and GlideRequestBuilder types.
+ */
+public final class AppGlideManager extends RequestManager {
+  // Options of any other type are wrapped so requests always carry AppRequestOptions.
+  @Override
+  public void setRequestOptions(ImageOptions options) {
+    if (options instanceof AppRequestOptions) {
+      super.setRequestOptions(options);
+    } else {
+      super.setRequestOptions(
+          new AppRequestOptions()
+              .applyOptions(options)
+      );
+    }
+  }
+
+  @Override
+  public GlideRequestBuilder asBitmap() {
+    // Builds through the overridden as(), so the cast holds; DECODE_TYPE_BITMAP fixes the decode
+    // type to bitmaps.
+    return (GlideRequestBuilder) as(Bitmap.class).apply(DECODE_TYPE_BITMAP);
+  }
+
+  @Override
+  public RequestBuilder asDrawable() {
+    // The cast holds because super.asDrawable() goes through the overridden as(), which always
+    // creates a GlideRequestBuilder.
+    return (GlideRequestBuilder) super.asDrawable();
+  }
+
+  public GlideRequestBuilder load(String string) {
+    return (GlideRequestBuilder) asDrawable().load(string);
+  }
+
+  @Override
+  public RequestBuilder as(Class resourceClass) {
+    // Every typed request starts here, which is what makes the builder casts in this class valid.
+    return new GlideRequestBuilder(glide, this, resourceClass, context);
+  }
+
+  public AppGlideManager(Glide glide, RequestLifecycle lifecycle, RequestTreeNode treeNode,
+                         Context context) {
+    super(glide, lifecycle, treeNode, context);
+  }
+}

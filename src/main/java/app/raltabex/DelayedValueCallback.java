@@ -1,0 +1,81 @@
+package app.raltabex;
+
+import android.os.Handler;
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+import com.download.allvideoshamel.fragments.DownloadMainFragment;
+
+/**
+ * WebView script callback that marks the click as done and schedules a download pass. The mode is
+ * passed through to DownloadRunnable.
+ */
+public final class DelayedValueCallback implements ValueCallback {
+    public final int mode;
+    public final boolean[] flags;
+    public final Handler handler;
+    public final DownloadMainFragment fragment;
+    public final l2.coVde_2 photoLinks;
+    public final l2.coVde_2 videoLinks;
+    public final boolean[] startedFlags;
+
+    public DelayedValueCallback(boolean[] flags, Handler handler, DownloadMainFragment fragment, l2.coVde_2 list, l2.coVde_2 list2, boolean[] started, int mode) {
+        this.mode = mode;
+        this.flags = flags;
+        this.handler = handler;
+        this.fragment = fragment;
+        this.photoLinks = list;
+        this.videoLinks = list2;
+        this.startedFlags = started;
+    }
+
+    // Marks the download as clicked and runs the download pass three seconds later.
+    @Override
+    public final void onReceiveValue(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                boolean[] clicked = this.flags;
+                Handler handler2 = this.handler;
+                DownloadMainFragment mainFragment = this.fragment;
+                l2.coVde_2 listoflink_photos = this.photoLinks;
+                l2.coVde_2 listoflink_videos = this.videoLinks;
+                boolean[] isdownloadstarted = this.startedFlags;
+                String data = (String) obj;
+                // Only the first slot of the shared array is set, which lets the caller see the
+                // result of this callback.
+                clicked[0] = true;
+                Log.e("workkkk0", "binding!!.progressBar reciveing data1 " + data);
+                try {
+                    // The pass starts 3000 ms later, on the same handler that is passed to the
+                    // runnable. If posting fails, the error dialog is shown instead.
+                    handler2.postDelayed(new DownloadRunnable(mainFragment, handler2, listoflink_photos, listoflink_videos, isdownloadstarted, 0), 3000L);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    mainFragment.dismissMyDialogErrorToastFrag();
+                    return;
+                }
+            }
+            default: {
+                boolean[] clicked = this.flags;
+                Handler handler2 = this.handler;
+                DownloadMainFragment mainFragment = this.fragment;
+                l2.coVde_2 listoflink_photos = this.photoLinks;
+                l2.coVde_2 listoflink_videos = this.videoLinks;
+                boolean[] isdownloadstarted = this.startedFlags;
+                String data = (String) obj;
+                clicked[0] = true;
+                Log.e("workkkk0", "binding!!.progressBar reciveing data1 " + data);
+                try {
+                    // Same as mode 0, but the runnable is given mode 1.
+                    handler2.postDelayed(new DownloadRunnable(mainFragment, handler2, listoflink_photos, listoflink_videos, isdownloadstarted, 1), 3000L);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    mainFragment.dismissMyDialogErrorToastFrag();
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.raltabex;
+
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
+
+import callback.FileRemovalCallback;
+import refresh.RefreshListener;
+
+import com.download.allvideoshamel.R;
+
+import java.util.Objects;
+
+/**
+ * One object acts as the activity-result callback, the refresh listener and the completion
+ * callback for an InstaStoryFragment.
+ */
+public final class FragmentResultHandler implements ActivityResultCallback, RefreshListener, FileRemovalCallback {
+    public final InstaStoryFragment storyFragment;
+
+    public FragmentResultHandler(InstaStoryFragment instaStoryFragment) {
+        this.storyFragment = instaStoryFragment;
+    }
+
+    @Override
+    public final void onComplete(final String path) {
+        Fragment fragment = this.storyFragment;
+        int i = InstaStoryFragment.DEFAULT_INDEX;
+        // A null path means the operation failed, so a toast is shown in place of opening a file.
+        if (path == null) {
+            Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.error_occ), 0).show();
+            return;
+        }
+        files.FileActions.open(fragment.requireActivity(), path, false);
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        Fragment fragment = this.storyFragment;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = InstaStoryFragment.DEFAULT_INDEX;
+        Objects.requireNonNull(fragment);
+        // -1 is Activity.RESULT_OK; the deletion toast appears only for that result.
+        if (activityResult.getResultCode() == -1) {
+            Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.file_del), 0).show();
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        InstaStoryFragment instaStoryFragment = this.storyFragment;
+        int i = InstaStoryFragment.DEFAULT_INDEX;
+        instaStoryFragment.loadFiles();
+        // Stops the refresh spinner only after loadFiles has returned.
+        instaStoryFragment.binding.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,120 @@
+package app.raltabex;
+
+import android.os.Handler;
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.download.allvideoshamel.fragments.DownloadMainFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import helpers.DownloadHelper;
+import l2.coVde_2;
+import r2.CoB_2;
+import utils.ToastUtil;
+
+public final class HtmlLinksCallback implements ValueCallback {
+    public final int variant;
+    public final DownloadMainFragment fragment;
+    public final coVde_2 photoLinks;
+    public final coVde_2 videoLinks;
+    public final boolean[] downloadStarted;
+    public final Handler handler;
+
+    public HtmlLinksCallback(coVde_2 photoLinks, coVde_2 videoLinks, boolean[] downloadStarted, DownloadMainFragment downloadMainFragment, Handler handler, int variant) {
+        this.variant = variant;
+        this.fragment = downloadMainFragment;
+        this.photoLinks = photoLinks;
+        this.videoLinks = videoLinks;
+        this.downloadStarted = downloadStarted;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        switch (this.variant) {
+            case 0:
+                Log.e("workkkk0", "binding!!.progressBar reciveing data2 " + ((String) obj));
+                for (String link : (List<String>) CoB_2.comK((String) obj, new String[]{"@_@"})) {
+                    if (CoB_2.COm8(link, "scontent", false) || CoB_2.COm8(link, "cdninstagram", false)) {
+                        if (CoB_2.COm8(link, ".jpg", false)) {
+                            Log.d("HTMLimg", "" + link);
+                            ((ArrayList) this.photoLinks.element).add(link);
+                        } else if (CoB_2.COm8(link, ".mp4", false)) {
+                            Log.d("HTML vid", "" + link);
+                            ((ArrayList) this.videoLinks.element).add(link);
+                        }
+                    }
+                }
+                if (!this.downloadStarted[0] && (((ArrayList) this.videoLinks.element).size() > 0 || ((ArrayList) this.photoLinks.element).size() > 0)) {
+                    this.fragment.dismissMyDialogFrag();
+                    this.handler.removeCallbacksAndMessages((Object) null);
+                    this.downloadStarted[0] = true;
+                    if (this.videoLinks.element != null || this.photoLinks.element != null || ((ArrayList) this.videoLinks.element).size() > 0 || ((ArrayList) this.photoLinks.element).size() > 0) {
+                        this.videoLinks.element = ToastUtil.removeDuplicates((ArrayList) this.videoLinks.element);
+                        this.photoLinks.element = ToastUtil.removeDuplicates((ArrayList) this.photoLinks.element);
+                        Iterator it = ((ArrayList) this.videoLinks.element).iterator();
+                        while (it.hasNext()) {
+                            String videoLink = (String) it.next();
+                            DownloadMainFragment downloadMainFragment = this.fragment;
+                            FragmentActivity activity = downloadMainFragment.myselectedActivity;
+                            String fileName = downloadMainFragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getVideoFileName(videoLink);
+                            DownloadHelper.download(activity, videoLink, fileName, ".mp4");
+                        }
+                        for (String photoLink : (ArrayList<String>) this.photoLinks.element) {
+                            DownloadMainFragment downloadMainFragment2 = this.fragment;
+                            FragmentActivity activity2 = downloadMainFragment2.myselectedActivity;
+                            String fileName2 = downloadMainFragment2.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getImageFileName(photoLink);
+                            DownloadHelper.download(activity2, photoLink, fileName2, ".png");
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                Log.e("workkkk0", "binding!!.progressBar reciveing data2 " + ((String) obj));
+                for (String link : (List<String>) CoB_2.comK((String) obj, new String[]{"@_@"})) {
+                    if (CoB_2.COm8(link, "scontent", false) || CoB_2.COm8(link, "cdninstagram", false)) {
+                        if (CoB_2.COm8(link, ".jpg", false)) {
+                            Log.d("HTMLimg", "" + link);
+                            ((ArrayList) this.photoLinks.element).add(link);
+                        } else if (CoB_2.COm8(link, ".mp4", false)) {
+                            Log.d("HTML vid", "" + link);
+                            ((ArrayList) this.videoLinks.element).add(link);
+                        }
+                    }
+                }
+                if (!this.downloadStarted[0] && (((ArrayList) this.videoLinks.element).size() > 0 || ((ArrayList) this.photoLinks.element).size() > 0)) {
+                    this.fragment.dismissMyDialogFrag();
+                    this.handler.removeCallbacksAndMessages((Object) null);
+                    this.downloadStarted[0] = true;
+                    if (this.videoLinks.element != null || this.photoLinks.element != null || ((ArrayList) this.videoLinks.element).size() > 0 || ((ArrayList) this.photoLinks.element).size() > 0) {
+                        this.videoLinks.element = ToastUtil.removeDuplicates((ArrayList) this.videoLinks.element);
+                        this.photoLinks.element = ToastUtil.removeDuplicates((ArrayList) this.photoLinks.element);
+                        Iterator it2 = ((ArrayList) this.videoLinks.element).iterator();
+                        while (it2.hasNext()) {
+                            String videoLink = (String) it2.next();
+                            DownloadMainFragment downloadMainFragment3 = this.fragment;
+                            FragmentActivity activity3 = downloadMainFragment3.myselectedActivity;
+                            String fileName3 = downloadMainFragment3.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getVideoFileName(videoLink);
+                            DownloadHelper.download(activity3, videoLink, fileName3, ".mp4");
+                        }
+                        for (String photoLink : (ArrayList<String>) this.photoLinks.element) {
+                            DownloadMainFragment downloadMainFragment4 = this.fragment;
+                            FragmentActivity activity4 = downloadMainFragment4.myselectedActivity;
+                            String fileName4 = downloadMainFragment4.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getImageFileName(photoLink);
+                            DownloadHelper.download(activity4, photoLink, fileName4, ".png");
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

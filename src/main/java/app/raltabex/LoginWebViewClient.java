@@ -1,0 +1,88 @@
+package app.raltabex;
+
+import android.os.Handler;
+import android.util.Log;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.download.allvideoshamel.fragments.DownloadMainFragment;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+
+import app.ui2.FragmentBinding;
+import l2.cOPde_2;
+import r2.CoB_2;
+import r2.aux_2;
+
+public final class LoginWebViewClient extends WebViewClient {
+    public final String username;
+    public final DownloadMainFragment fragment;
+    public final Handler handler;
+    public final ArrayList<String> imageLinks;
+    public final ArrayList<String> videoLinks;
+    public final cOPde_2 stateRef;
+
+    public LoginWebViewClient(String username, DownloadMainFragment downloadMainFragment, Handler handler, ArrayList<String> imageLinks, ArrayList<String> videoLinks, cOPde_2 stateRef) {
+        this.username = username;
+        this.fragment = downloadMainFragment;
+        this.handler = handler;
+        this.imageLinks = imageLinks;
+        this.videoLinks = videoLinks;
+        this.stateRef = stateRef;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        Log.e("workkkk url", "binding!!.progressBar reciveing data " + url);
+        try {
+            // Fill the first input with the value and press the sixth button of the page
+            String script = "javascript:(function() { var ell = document.getElementsByTagName('input');ell[0].value ='" + this.username + "';var bbb = document.getElementsByTagName('button');bbb[5].click();})();";
+            FragmentBinding fragmentBinding = this.fragment.binding;
+            fragmentBinding.webView.evaluateJavascript(script, new InstaLinkCallback(this.handler, this.fragment, this.imageLinks, this.videoLinks, this.stateRef));
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.fragment.dismissMyDialogErrorToastFrag();
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url);
+        return true;
+    }
+
+    @Override
+    public final void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+    }
+
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        return super.shouldInterceptRequest(webView, webResourceRequest);
+    }
+
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+        if (!CoB_2.COm8(url, "google", false) && !CoB_2.COm8(url, "facebook", false)) {
+            return super.shouldInterceptRequest(webView, url);
+        }
+        // Requests to google and facebook get an empty response
+        byte[] bytes = "".getBytes(aux_2.Aux);
+        return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(bytes));
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
+        this.fragment.dismissMyDialogErrorToastFrag();
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.content.IntentSender;
+
+import com.download.allvideoshamel.activities.SplashScreen;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+import java.util.Objects;
+
+import strings.StringUtils;
+
+/**
+ * Handles the Play Core app-update check result for the splash screen. The action code selects
+ * which branch runs.
+ */
+public final class AppUpdateSuccessListener implements OnSuccessListener {
+    public final int action;
+    public final SplashScreen screen;
+    public AppUpdateSuccessListener(SplashScreen screen, int action) {
+        this.action = action;
+        this.screen = screen;
+    }
+    @Override
+    public final void onSuccess(Object data) {
+        switch (action) {
+            // Code 0 starts the update flow only when result.Aux equals 3. Other values do nothing
+            // here.
+            case 0: {
+                final SplashScreen splashScreen = this.screen;
+                AppUpdateInfo result = (AppUpdateInfo) data;
+                int i = SplashScreen.requestCode;
+                // Throws NullPointerException before the result is used if no screen was supplied.
+                Objects.requireNonNull(splashScreen);
+                if (result.Aux == 3) {
+                    try {
+                        splashScreen.appUpdateManager.aUx(result, splashScreen);
+                    } catch (IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+            // Every code except 0 takes this branch.
+            default: {
+                final SplashScreen splashScreen = this.screen;
+                AppUpdateInfo result = (AppUpdateInfo) data;
+                int i = SplashScreen.requestCode;
+                Objects.requireNonNull(splashScreen);
+                System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.Aux).toString());
+                System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.aux).toString());
+                // Only when result.Aux equals 2 is the update flow tried. Every other value
+                // continues without an update.
+                if (result.Aux == 2) {
+                    // The flow starts only if this query returns non-null. Otherwise the splash
+                    // continues without an update.
+                    final boolean updateAllowed = result.aux(AppUpdateOptions.aUx(1)) != null;
+                    if (!updateAllowed) splashScreen.proceedWithoutUpdate();
+                    else {
+                        try {
+                            splashScreen.appUpdateManager.aUx(result, splashScreen);
+                        } catch (IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else splashScreen.proceedWithoutUpdate();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.download.allvideoshamel.activities.SplashScreen;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+import util.StringUtils;
+
+/**
+ * Logs update install progress and stops listening once the install ends, either installed or
+ * failed.
+ */
+public final class InstallStateListener implements InstallStateUpdatedListener {
+    public final SplashScreen splashScreen;
+
+    public InstallStateListener(SplashScreen splashScreen) {
+        this.splashScreen = splashScreen;
+    }
+
+    @Override
+    public final void onStateUpdate(InstallState installState) {
+        // States 11, 4 and 5 are matched by number; anything else is only logged with its raw
+        // value.
+        if (installState.aUx() == 11) {
+            Log.i("mysjdjhdjkh", "InstallStateUpdatedListener: download complete");
+        } else if (installState.aUx() == 4) {
+            SplashScreen splashScreen = this.splashScreen;
+            AppUpdateManager appUpdateManager = splashScreen.appUpdateManager;
+            // Unregistering the listener held by the splash screen stops further callbacks; a null
+            // manager skips this.
+            if (appUpdateManager != null) {
+                appUpdateManager.AUZ(splashScreen.installStateListener);
+            }
+            Log.i("mysjdjhdjkh", "InstallStateUpdatedListener: state: installed");
+        } else if (installState.aUx() == 5) {
+            SplashScreen splashScreen = this.splashScreen;
+            AppUpdateManager appUpdateManager = splashScreen.appUpdateManager;
+            if (appUpdateManager != null) {
+                appUpdateManager.AUZ(splashScreen.installStateListener);
+            }
+            Log.i("mysjdjhdjkh", StringUtils.newBuilder("InstallStateUpdatedListener: state: failed ").append(installState.Aux()).toString());
+        } else {
+            Log.i("mysjdjhdjkh", StringUtils.newBuilder("InstallStateUpdatedListener: state: ").append(installState.aUx()).toString());
+        }
+    }
+}

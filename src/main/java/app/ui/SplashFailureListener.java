@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.download.allvideoshamel.activities.SplashScreen;
+import com.google.android.play.core.tasks.OnFailureListener;
+
+import java.util.Objects;
+
+/**
+ * A failure still lets the app start: the error is printed and launch carries on.
+ */
+public final class SplashFailureListener implements OnFailureListener {
+    public final SplashScreen splashScreen;
+
+    public SplashFailureListener(SplashScreen splashScreen) {
+        this.splashScreen = splashScreen;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        SplashScreen splashScreen = this.splashScreen;
+        // Touching SplashScreen.initTrigger runs that class's static initialiser; the value is not
+        // used.
+        int valueofPosition = SplashScreen.initTrigger;
+        Objects.requireNonNull(splashScreen);
+        exc.printStackTrace();
+        splashScreen.continueLaunch();
+    }
+}

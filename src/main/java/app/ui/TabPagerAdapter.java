@@ -1,0 +1,66 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.coMd_2;
+import androidx.fragment.app.comP_2;
+
+import app.raltabex.HomeFragment;
+import app.raltabex.InstaStoryFragment;
+import app.raltabex.PlayerFragment;
+import app.raltabex.StatusSaverGalleryFragment;
+
+/**
+ * Fragment pager adapter. The type selects a four-tab or a two-tab set.
+ */
+public final class TabPagerAdapter extends coMd_2 {
+    public int count;
+    public final int type;
+    @Override
+    public int getCount() {
+        switch (type) {
+            default: return count;
+            case 0: return count;
+        }
+    }
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
+        switch (type) {
+            case 0: {
+                switch (position) {
+                    case 0:
+                        fragment = new HomeFragment();
+                        break;
+                    case 1:
+                        fragment = new StatusSaverGalleryFragment();
+                        break;
+                    case 2:
+                        fragment = new InstaStoryFragment();
+                        break;
+                    case 3:
+                        fragment = new PlayerFragment();
+                        break;
+                }
+                break;
+            }
+            // Every type except 0 uses the two-page set.
+            default: {
+                switch (position) {
+                    case 0:
+                        fragment = new pages.PrimaryPageFragment();
+                        break;
+                    case 1:
+                        fragment = new pages.SecondaryPageFragment();
+                        break;
+                }
+            }
+        }
+        return fragment;
+    }
+    public TabPagerAdapter(comP_2 fragmentManager, int count, int type) {
+        // The second argument is passed through to the superclass unchanged.
+        super(fragmentManager, 1);
+        this.type = type;
+        this.count = count;
+    }
+}

@@ -1,0 +1,8 @@
+package reflect;
+
+/**
+ * Holds no state or behaviour and serves only as a common supertype.
+ */
+public abstract class FunctionMarker {
+    public FunctionMarker() {}
+}
