@@ -1,6 +1,6 @@
 package certs;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ public final class IssuerCertificates implements IssuerFinder {
      * @param caCerts the set of certificates that may be issuers of certificates searched for.
      */
     public IssuerCertificates(X509Certificate... caCerts) {
-        IntrinsicsKt.checkNotNullParameter(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap<X500Principal, Set<X509Certificate>> lm = new LinkedHashMap<X500Principal, Set<X509Certificate>>();
 
         for (X509Certificate caCert : caCerts) {
@@ -34,7 +34,7 @@ public final class IssuerCertificates implements IssuerFinder {
             // Several CAs may share one subject name, so each key maps to a set. A certificate
             // passed twice is stored once.
             X500Principal caSubject = caCert.getSubjectX500Principal();
-            IntrinsicsKt.checkNotNullExpressionValue(caSubject, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(caSubject, "caCert.subjectX500Principal");
             Set<X509Certificate>
                 ts = lm.get(caSubject);
             if (null == ts) {
@@ -48,7 +48,7 @@ public final class IssuerCertificates implements IssuerFinder {
 
     @Override
     public final X509Certificate findIssuer(X509Certificate cert) {
-        IntrinsicsKt.checkNotNullParameter(cert, "cert");
+        Intrinsics.checkNotNullParameter(cert, "cert");
         X500Principal issuer = cert.getIssuerX500Principal();
         // A matching name alone does not prove the issuer; the signature check below decides.
         Set<X509Certificate> possibleIssuers = certsByIssuer.get(issuer);
@@ -78,7 +78,7 @@ public final class IssuerCertificates implements IssuerFinder {
         // still compare equal.
         return obj == this ||
                 obj instanceof IssuerCertificates
-                        && IntrinsicsKt.areEqual(
+                        && Intrinsics.areEqual(
                                 ((IssuerCertificates)obj).certsByIssuer,
                                 certsByIssuer);
     }

@@ -20,7 +20,7 @@ import http.Logs;
 import http.MediaType;
 import http.RequestBody;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a value into a JSON request body using the supplied Gson adapter.
@@ -54,7 +54,7 @@ public final class GsonRequestBodyConverter implements Converter {
         // Drains the buffer into an immutable byte string, so the buffer is empty afterwards.
         ByteString byteString = buffer.readByteString();
         Logger logger = Logs.instance;
-        IntrinsicsKt.checkNotNullParameter(byteString, "content");
+        Intrinsics.checkNotNullParameter(byteString, "content");
         return new RequestBody(mediaType, byteString, 1);
     }
 }

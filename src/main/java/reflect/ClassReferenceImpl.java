@@ -1,6 +1,6 @@
 package reflect;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used when Kotlin reflection is absent, and toString says so.
@@ -10,7 +10,7 @@ public final class ClassReferenceImpl implements ClassReference {
 
     public ClassReferenceImpl(Class jClass) {
         // jClass must not be null.
-        IntrinsicsKt.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         this.jClass = jClass;
     }
 
@@ -26,7 +26,7 @@ public final class ClassReferenceImpl implements ClassReference {
     @Override
     public final boolean equals(Object other) {
         return other instanceof ClassReferenceImpl
-                && IntrinsicsKt.areEqual(jClass, ((ClassReferenceImpl) other).jClass);
+                && Intrinsics.areEqual(jClass, ((ClassReferenceImpl) other).jClass);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package reflect;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ public abstract class FunctionBase implements Arity, Serializable {
     public final String toString() {
         // Rendering is left to the shared reflection factory. A null result fails the check below.
         String result = Reflection.factory.renderLambdaToString(this);
-        IntrinsicsKt.checkNotNullExpressionValue(result, "renderLambdaToString(this)");
+        Intrinsics.checkNotNullExpressionValue(result, "renderLambdaToString(this)");
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package ui;
 
-import toast.ToastUtil;
+import app.story.ToastUtil;
 
 import com.download.allvideoshamel.R;
 

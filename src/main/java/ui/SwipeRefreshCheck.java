@@ -2,11 +2,11 @@ package ui;
 
 import task.Task;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import android.os.Handler;
 
-import toast.ToastUtil;
+import app.story.ToastUtil;
 
 import java.util.Objects;
 

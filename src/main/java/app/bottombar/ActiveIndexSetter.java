@@ -1,6 +1,6 @@
 package app.bottombar;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.contracts.Transformer;
 

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import app.contracts.Transformer;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -17,9 +17,9 @@ import reflect.Reflection;
 
 import support.NodeInfo;
 import support.SelectableFlags;
-import support.StringUtils;
+import app.util.StringUtils;
 
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
 import widget.ExploreByTouchHelper;
 
@@ -33,8 +33,8 @@ public final class BottomBarAccessibility extends ExploreByTouchHelper {
 
 	public BottomBarAccessibility(SmoothBottomBar host, List bottomBarItems, Transformer onItemClick) {
 		super(host);
-		IntrinsicsKt.checkNotNullParameter(host, "host");
-		IntrinsicsKt.checkNotNullParameter(bottomBarItems, "bottomBarItems");
+		Intrinsics.checkNotNullParameter(host, "host");
+		Intrinsics.checkNotNullParameter(bottomBarItems, "bottomBarItems");
 		this.bar = host;
 		this.items = bottomBarItems;
 		this.onItemClick = onItemClick;
@@ -76,7 +76,7 @@ public final class BottomBarAccessibility extends ExploreByTouchHelper {
 	@Override
 	public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfo node) {
 		Class jClass = ((PrimitiveTypes) Reflection.createKotlinClass(BottomBarItem.class)).jClass;
-		IntrinsicsKt.checkNotNullParameter(jClass, "jClass");
+		Intrinsics.checkNotNullParameter(jClass, "jClass");
 
 		// Simple name of BottomBarItem, used as the node's class name
 		String str = null;
@@ -90,16 +90,16 @@ public final class BottomBarAccessibility extends ExploreByTouchHelper {
 				String simpleName = jClass.getSimpleName();
 				Method enclosingMethod = jClass.getEnclosingMethod();
 				if (enclosingMethod != null) {
-					simpleName = TextSearch.substringAfter(simpleName, enclosingMethod.getName() + '$');
+					simpleName = StringsKt.substringAfter(simpleName, enclosingMethod.getName() + '$', simpleName);
 				} else {
 					Constructor enclosingConstructor = jClass.getEnclosingConstructor();
 					if (enclosingConstructor != null) {
-						simpleName = TextSearch.substringAfter(simpleName, enclosingConstructor.getName() + '$');
+						simpleName = StringsKt.substringAfter(simpleName, enclosingConstructor.getName() + '$', simpleName);
 					} else {
-						int index = TextSearch.indexOf(simpleName, '$', 0, false, 6);
+						int index = StringsKt.indexOf(simpleName, '$', 0, false);
 						if (index != -1) {
 							simpleName = simpleName.substring(index + 1, simpleName.length());
-							IntrinsicsKt.checkNotNullExpressionValue(simpleName, "this as java.lang.String…ing(startIndex, endIndex)");
+							Intrinsics.checkNotNullExpressionValue(simpleName, "this as java.lang.String…ing(startIndex, endIndex)");
 						}
 					}
 				}

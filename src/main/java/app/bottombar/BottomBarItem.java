@@ -3,7 +3,7 @@ package app.bottombar;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One tab of the bottom bar: title, accessibility description, icon, drawing bounds and alpha.
@@ -32,7 +32,7 @@ public final class BottomBarItem {
 
 	public final void setTitle(String title) {
 		// Only this setter rejects null; the constructor stores its arguments unchecked.
-		IntrinsicsKt.checkNotNullParameter(title, "<set-?>");
+		Intrinsics.checkNotNullParameter(title, "<set-?>");
 		this.title = title;
 	}
 
@@ -41,8 +41,8 @@ public final class BottomBarItem {
 		if (this != o) {
 			if (o instanceof BottomBarItem) {
 				BottomBarItem other = (BottomBarItem) o;
-				if (IntrinsicsKt.areEqual(title, other.title) && IntrinsicsKt.areEqual(contentDescription, other.contentDescription)
-						&& IntrinsicsKt.areEqual(icon, other.icon) && IntrinsicsKt.areEqual(rect, other.rect) && alpha == other.alpha) {
+				if (Intrinsics.areEqual(title, other.title) && Intrinsics.areEqual(contentDescription, other.contentDescription)
+						&& Intrinsics.areEqual(icon, other.icon) && Intrinsics.areEqual(rect, other.rect) && alpha == other.alpha) {
 					return true;
 				}
 			}

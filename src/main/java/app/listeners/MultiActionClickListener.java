@@ -11,7 +11,7 @@ import com.download.allvideoshamel.facebookstorysaver.FacebookPrivateWebview;
 
 import java.util.ArrayList;
 
-import DownloadHelper.DownloadHelper;
+import download.DownloadHelper;
 
 import follower.FollowerItem;
 import rating.RatingButton;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.download.allvideoshamel.R;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class ToastRunnable implements Runnable {
     // 0 shows R.string.don_start, anything else R.string.error_occ.

@@ -15,11 +15,11 @@ public final class DelayedValueCallback implements ValueCallback {
     public final boolean[] flags;
     public final Handler handler;
     public final DownloadMainFragment fragment;
-    public final l2.coVde_2 photoLinks;
-    public final l2.coVde_2 videoLinks;
+    public final reflect.ListRef photoLinks;
+    public final reflect.ListRef videoLinks;
     public final boolean[] startedFlags;
 
-    public DelayedValueCallback(boolean[] flags, Handler handler, DownloadMainFragment fragment, l2.coVde_2 list, l2.coVde_2 list2, boolean[] started, int mode) {
+    public DelayedValueCallback(boolean[] flags, Handler handler, DownloadMainFragment fragment, reflect.ListRef list, reflect.ListRef list2, boolean[] started, int mode) {
         this.mode = mode;
         this.flags = flags;
         this.handler = handler;
@@ -37,8 +37,8 @@ public final class DelayedValueCallback implements ValueCallback {
                 boolean[] clicked = this.flags;
                 Handler handler2 = this.handler;
                 DownloadMainFragment mainFragment = this.fragment;
-                l2.coVde_2 listoflink_photos = this.photoLinks;
-                l2.coVde_2 listoflink_videos = this.videoLinks;
+                reflect.ListRef listoflink_photos = this.photoLinks;
+                reflect.ListRef listoflink_videos = this.videoLinks;
                 boolean[] isdownloadstarted = this.startedFlags;
                 String data = (String) obj;
                 // Only the first slot of the shared array is set, which lets the caller see the
@@ -60,8 +60,8 @@ public final class DelayedValueCallback implements ValueCallback {
                 boolean[] clicked = this.flags;
                 Handler handler2 = this.handler;
                 DownloadMainFragment mainFragment = this.fragment;
-                l2.coVde_2 listoflink_photos = this.photoLinks;
-                l2.coVde_2 listoflink_videos = this.videoLinks;
+                reflect.ListRef listoflink_photos = this.photoLinks;
+                reflect.ListRef listoflink_videos = this.videoLinks;
                 boolean[] isdownloadstarted = this.startedFlags;
                 String data = (String) obj;
                 clicked[0] = true;

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.download.allvideoshamel.fragments.DownloadMainFragment;
 
-import l2.coVde_2;
+import reflect.ListRef;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int variant;
     public final Dialog dialog;
     public final DownloadMainFragment fragment;
-    public final coVde_2 valueRef;
+    public final ListRef valueRef;
     public final String text;
 
-    public DialogClickListener(Dialog dialog, DownloadMainFragment downloadMainFragment, coVde_2 valueRef, String text, int variant) {
+    public DialogClickListener(Dialog dialog, DownloadMainFragment downloadMainFragment, ListRef valueRef, String text, int variant) {
         this.variant = variant;
         this.dialog = dialog;
         this.fragment = downloadMainFragment;

@@ -6,7 +6,7 @@ import com.download.allvideoshamel.fragments.DownloadMainFragment;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import app.ui2.FragmentBinding;
-import utils.ToastUtil;
+import app.story.ToastUtil;
 
 /**
  * Ad callback whose behaviour depends on mode: 0 is the last ad in a chain, 1 shows one more ad

@@ -14,7 +14,7 @@ import fbadapters.FbStoryAdapter;
 import fbmodels.DownloadItem;
 import fbmodels.FbStory;
 import fbmodels.FbUserData;
-import utils.ToastUtil;
+import app.story.ToastUtil;
 
 import com.androidnetworking.error.ANError;
 import com.download.allvideoshamel.R;

@@ -12,20 +12,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import helpers.DownloadHelper;
-import l2.coVde_2;
-import r2.CoB_2;
-import utils.ToastUtil;
+import download.DownloadHelper;
+import reflect.ListRef;
+import kotlin.text.StringsKt;
+import app.story.ToastUtil;
 
 public final class HtmlLinksCallback implements ValueCallback {
     public final int variant;
     public final DownloadMainFragment fragment;
-    public final coVde_2 photoLinks;
-    public final coVde_2 videoLinks;
+    public final ListRef photoLinks;
+    public final ListRef videoLinks;
     public final boolean[] downloadStarted;
     public final Handler handler;
 
-    public HtmlLinksCallback(coVde_2 photoLinks, coVde_2 videoLinks, boolean[] downloadStarted, DownloadMainFragment downloadMainFragment, Handler handler, int variant) {
+    public HtmlLinksCallback(ListRef photoLinks, ListRef videoLinks, boolean[] downloadStarted, DownloadMainFragment downloadMainFragment, Handler handler, int variant) {
         this.variant = variant;
         this.fragment = downloadMainFragment;
         this.photoLinks = photoLinks;
@@ -39,12 +39,12 @@ public final class HtmlLinksCallback implements ValueCallback {
         switch (this.variant) {
             case 0:
                 Log.e("workkkk0", "binding!!.progressBar reciveing data2 " + ((String) obj));
-                for (String link : (List<String>) CoB_2.comK((String) obj, new String[]{"@_@"})) {
-                    if (CoB_2.COm8(link, "scontent", false) || CoB_2.COm8(link, "cdninstagram", false)) {
-                        if (CoB_2.COm8(link, ".jpg", false)) {
+                for (String link : (List<String>) StringsKt.split((String) obj, new String[]{"@_@"}, false, 0)) {
+                    if (StringsKt.contains(link, "scontent", false) || StringsKt.contains(link, "cdninstagram", false)) {
+                        if (StringsKt.contains(link, ".jpg", false)) {
                             Log.d("HTMLimg", "" + link);
                             ((ArrayList) this.photoLinks.element).add(link);
-                        } else if (CoB_2.COm8(link, ".mp4", false)) {
+                        } else if (StringsKt.contains(link, ".mp4", false)) {
                             Log.d("HTML vid", "" + link);
                             ((ArrayList) this.videoLinks.element).add(link);
                         }
@@ -78,12 +78,12 @@ public final class HtmlLinksCallback implements ValueCallback {
                 return;
             default:
                 Log.e("workkkk0", "binding!!.progressBar reciveing data2 " + ((String) obj));
-                for (String link : (List<String>) CoB_2.comK((String) obj, new String[]{"@_@"})) {
-                    if (CoB_2.COm8(link, "scontent", false) || CoB_2.COm8(link, "cdninstagram", false)) {
-                        if (CoB_2.COm8(link, ".jpg", false)) {
+                for (String link : (List<String>) StringsKt.split((String) obj, new String[]{"@_@"}, false, 0)) {
+                    if (StringsKt.contains(link, "scontent", false) || StringsKt.contains(link, "cdninstagram", false)) {
+                        if (StringsKt.contains(link, ".jpg", false)) {
                             Log.d("HTMLimg", "" + link);
                             ((ArrayList) this.photoLinks.element).add(link);
-                        } else if (CoB_2.COm8(link, ".mp4", false)) {
+                        } else if (StringsKt.contains(link, ".mp4", false)) {
                             Log.d("HTML vid", "" + link);
                             ((ArrayList) this.videoLinks.element).add(link);
                         }

@@ -7,8 +7,8 @@ import com.download.allvideoshamel.fragments.DownloadMainFragment;
 import java.util.ArrayList;
 
 import app.ui2.FragmentBinding;
-import l2.cOPde_2;
-import l2.coVde_2;
+import reflect.StateRef;
+import reflect.ListRef;
 
 public final class LinkScanTask implements Runnable {
     public final int variant;
@@ -32,8 +32,8 @@ public final class LinkScanTask implements Runnable {
         switch (this.variant) {
             case 0:
                 DownloadMainFragment downloadMainFragment = this.fragment;
-                coVde_2 photoLinks = (coVde_2) this.firstLinks;
-                coVde_2 videoLinks = (coVde_2) this.secondLinks;
+                ListRef photoLinks = (ListRef) this.firstLinks;
+                ListRef videoLinks = (ListRef) this.secondLinks;
                 boolean[] started = (boolean[]) this.downloadStarted;
                 Handler handler = this.handler;
                 FragmentBinding fragmentBinding = downloadMainFragment.binding;
@@ -41,8 +41,8 @@ public final class LinkScanTask implements Runnable {
                 return;
             case 1:
                 DownloadMainFragment downloadMainFragment2 = this.fragment;
-                coVde_2 photoLinks2 = (coVde_2) this.firstLinks;
-                coVde_2 videoLinks2 = (coVde_2) this.secondLinks;
+                ListRef photoLinks2 = (ListRef) this.firstLinks;
+                ListRef videoLinks2 = (ListRef) this.secondLinks;
                 boolean[] started2 = (boolean[]) this.downloadStarted;
                 Handler handler2 = this.handler;
                 FragmentBinding fragmentBinding2 = downloadMainFragment2.binding;
@@ -52,7 +52,7 @@ public final class LinkScanTask implements Runnable {
                 DownloadMainFragment downloadMainFragment3 = this.fragment;
                 ArrayList videoList = (ArrayList) this.firstLinks;
                 ArrayList photoList = (ArrayList) this.secondLinks;
-                cOPde_2 startedRef = (cOPde_2) this.downloadStarted;
+                StateRef startedRef = (StateRef) this.downloadStarted;
                 Handler handler3 = this.handler;
                 FragmentBinding fragmentBinding3 = downloadMainFragment3.binding;
                 fragmentBinding3.webView.evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", new InstaLinkCallback(downloadMainFragment3, videoList, photoList, startedRef, handler3));

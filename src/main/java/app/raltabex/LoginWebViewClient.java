@@ -13,9 +13,9 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 
 import app.ui2.FragmentBinding;
-import l2.cOPde_2;
-import r2.CoB_2;
-import r2.aux_2;
+import reflect.StateRef;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 public final class LoginWebViewClient extends WebViewClient {
     public final String username;
@@ -23,9 +23,9 @@ public final class LoginWebViewClient extends WebViewClient {
     public final Handler handler;
     public final ArrayList<String> imageLinks;
     public final ArrayList<String> videoLinks;
-    public final cOPde_2 stateRef;
+    public final StateRef stateRef;
 
-    public LoginWebViewClient(String username, DownloadMainFragment downloadMainFragment, Handler handler, ArrayList<String> imageLinks, ArrayList<String> videoLinks, cOPde_2 stateRef) {
+    public LoginWebViewClient(String username, DownloadMainFragment downloadMainFragment, Handler handler, ArrayList<String> imageLinks, ArrayList<String> videoLinks, StateRef stateRef) {
         this.username = username;
         this.fragment = downloadMainFragment;
         this.handler = handler;
@@ -72,11 +72,11 @@ public final class LoginWebViewClient extends WebViewClient {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
-        if (!CoB_2.COm8(url, "google", false) && !CoB_2.COm8(url, "facebook", false)) {
+        if (!StringsKt.contains(url, "google", false) && !StringsKt.contains(url, "facebook", false)) {
             return super.shouldInterceptRequest(webView, url);
         }
         // Requests to google and facebook get an empty response
-        byte[] bytes = "".getBytes(aux_2.Aux);
+        byte[] bytes = "".getBytes(Charsets.UTF_8);
         return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(bytes));
     }
 

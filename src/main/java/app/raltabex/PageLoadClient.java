@@ -12,9 +12,9 @@ import com.download.allvideoshamel.fragments.DownloadMainFragment;
 import java.io.ByteArrayInputStream;
 
 import app.ui2.FragmentBinding;
-import l2.coVde_2;
-import r2.CoB_2;
-import r2.aux_2;
+import reflect.ListRef;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 public final class PageLoadClient extends WebViewClient {
     public final int variant;
@@ -22,11 +22,11 @@ public final class PageLoadClient extends WebViewClient {
     public final boolean[] webpageLoaded;
     public final DownloadMainFragment fragment;
     public final Handler handler;
-    public final coVde_2 toDownloadPhotoLink;
-    public final coVde_2 toDownloadVideoLink;
+    public final ListRef toDownloadPhotoLink;
+    public final ListRef toDownloadVideoLink;
     public final boolean[] downloadStarted;
 
-    public PageLoadClient(String inputValue, boolean[] webpageLoaded, DownloadMainFragment downloadMainFragment, Handler handler, coVde_2 photoLinks, coVde_2 videoLinks, boolean[] downloadStarted, int variant) {
+    public PageLoadClient(String inputValue, boolean[] webpageLoaded, DownloadMainFragment downloadMainFragment, Handler handler, ListRef photoLinks, ListRef videoLinks, boolean[] downloadStarted, int variant) {
         this.variant = variant;
         this.inputValue = inputValue;
         this.webpageLoaded = webpageLoaded;
@@ -61,17 +61,17 @@ public final class PageLoadClient extends WebViewClient {
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         switch (this.variant) {
             case 0:
-                if (!CoB_2.COm8(url, "google", false) && !CoB_2.COm8(url, "facebook", false)) {
+                if (!StringsKt.contains(url, "google", false) && !StringsKt.contains(url, "facebook", false)) {
                     return super.shouldInterceptRequest(view, url);
                 }
                 // Requests to google and facebook get an empty response
-                byte[] bytes = "".getBytes(aux_2.Aux);
+                byte[] bytes = "".getBytes(Charsets.UTF_8);
                 return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(bytes));
             default:
-                if (!CoB_2.COm8(url, "google", false) && !CoB_2.COm8(url, "facebook", false)) {
+                if (!StringsKt.contains(url, "google", false) && !StringsKt.contains(url, "facebook", false)) {
                     return super.shouldInterceptRequest(view, url);
                 }
-                byte[] bytes2 = "".getBytes(aux_2.Aux);
+                byte[] bytes2 = "".getBytes(Charsets.UTF_8);
                 return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(bytes2));
         }
     }

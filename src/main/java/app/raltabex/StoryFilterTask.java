@@ -6,7 +6,7 @@ import com.download.allvideoshamel.fragments.DownloadMainFragment;
 /**
  * Task that resets the story user list filter to show every user.
  */
-public final class StoryFilterTask extends l2.AUFgt_2 implements k2.aux_2 {
+public final class StoryFilterTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DownloadMainFragment fragment;
 
     public StoryFilterTask(DownloadMainFragment fragment) {
@@ -16,16 +16,16 @@ public final class StoryFilterTask extends l2.AUFgt_2 implements k2.aux_2 {
 
     // Clears the filter of the story users list.
     @Override
-    public final Object aux() {
+    public final Object invoke() {
         try {
             UserTrayAdapter userTrayAdapter = this.fragment.storyUsersListAdapter;
             // An empty filter string matches all entries. Any exception, such as a null adapter,
             // is logged and the task still returns the same value.
             userTrayAdapter.getFilter().filter("");
-            return b2.coU_2.aux;
+            return kotlin.Unit.INSTANCE;
         } catch (Exception e) {
             e.printStackTrace();
-            return b2.coU_2.aux;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -23,8 +23,8 @@ import java.util.Objects;
 
 import app.download.ui.DownloadRequester;
 import download.DownloadHelper;
-import strings.StringUtils;
-import toast.ToastUtil;
+import app.util.StringUtils;
+import app.story.ToastUtil;
 
 /**
  * A single click listener shared by many screens. The action code decides which type the target is

@@ -9,7 +9,7 @@ import com.google.android.play.core.tasks.OnSuccessListener;
 
 import java.util.Objects;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Handles the Play Core app-update check result for the splash screen. The action code selects

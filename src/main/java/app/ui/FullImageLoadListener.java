@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.GlideException;
 import com.download.allvideoshamel.activities.FullImageActivity;
 
-import toast.ToastUtil;
+import app.story.ToastUtil;
 
 /**
  * Shows a loaded bitmap full screen, or a toast if loading fails.

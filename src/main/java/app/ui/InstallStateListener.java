@@ -7,7 +7,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Logs update install progress and stops listening once the install ends, either installed or

@@ -16,8 +16,8 @@ import app.ui2.MainActivityBinding;
 import co3mK.CoB_2;
 import co3mK.CoYr4_2;
 import co3mK.coVde_2;
-import common.ToastUtil;
-import util.StringUtils;
+import app.story.ToastUtil;
+import app.util.StringUtils;
 
 /**
  * One object serves as the permissions result callback and two billing callbacks, all forwarding
@@ -46,9 +46,9 @@ public final class PurchaseUpdateListener implements ActivityResultCallback, CoB
     public final void aux(CoYr4_2 billingResult1, List purchases) {
         // Each argument is null-checked first, so a null fails before any state changes.
         MainActivity mainActivity = this.activity;
-        cofm9.aux_2.cOPde(mainActivity, "this$0");
-        cofm9.aux_2.cOPde(billingResult1, "billingResult1");
-        cofm9.aux_2.cOPde(purchases, "purchases");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult1, "billingResult1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchases, "purchases");
         System.out.println("mypurchase 6.5 = ");
         // Any purchase marks the app as purchased; each purchase is then handed to the activity in
         // list order.
@@ -65,7 +65,7 @@ public final class PurchaseUpdateListener implements ActivityResultCallback, CoB
             }
             // Reached only when binding is still null, so the callback must not arrive before the
             // activity sets its binding.
-            cofm9.aux_2.cOB1("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // With no purchases the flag is cleared and the "inappads" preference set to "nnn"; the
@@ -85,7 +85,7 @@ public final class PurchaseUpdateListener implements ActivityResultCallback, CoB
                 System.out.println(stringPlus2);
             }
         } else {
-            cofm9.aux_2.cOB1("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,8 +1,8 @@
 package app.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.coMd_2;
-import androidx.fragment.app.comP_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import app.raltabex.HomeFragment;
 import app.raltabex.InstaStoryFragment;
@@ -12,7 +12,7 @@ import app.raltabex.StatusSaverGalleryFragment;
 /**
  * Fragment pager adapter. The type selects a four-tab or a two-tab set.
  */
-public final class TabPagerAdapter extends coMd_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public int count;
     public final int type;
     @Override
@@ -57,7 +57,7 @@ public final class TabPagerAdapter extends coMd_2 {
         }
         return fragment;
     }
-    public TabPagerAdapter(comP_2 fragmentManager, int count, int type) {
+    public TabPagerAdapter(FragmentManager fragmentManager, int count, int type) {
         // The second argument is passed through to the superclass unchanged.
         super(fragmentManager, 1);
         this.type = type;

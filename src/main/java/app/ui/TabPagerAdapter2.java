@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.coMd_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Holds fragments and their titles in two parallel lists; addFragment appends to both, so index i
  * in one matches index i in the other.
  */
-public final class TabPagerAdapter2 extends coMd_2 {
+public final class TabPagerAdapter2 extends FragmentPagerAdapter {
     public final ArrayList fragments = new ArrayList();
     public final ArrayList titles = new ArrayList();
 
@@ -27,7 +27,7 @@ public final class TabPagerAdapter2 extends coMd_2 {
     public final Fragment getItem(int i) {
         // Throws IndexOutOfBoundsException when i is outside 0..getCount()-1.
         Object obj = this.fragments.get(i);
-        cofm9.aux_2.CoYr4(obj, "mFragmentList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "mFragmentList[position]");
         return (Fragment) obj;
     }
 

@@ -12,7 +12,7 @@ import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebvi
 import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebview_method_7;
 
 import download.DownloadHelper;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Receives WebView JavaScript results. The action code fixes both the expected target type and

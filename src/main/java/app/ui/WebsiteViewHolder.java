@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.Kpt2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.download.allvideoshamel.R;
 
 /**
  * Holds the icon, title and status image views for one row in the website list.
  */
-public final class WebsiteViewHolder extends Kpt2_2{
+public final class WebsiteViewHolder extends RecyclerView.ViewHolder{
 
      public final ImageView thumbnail;
      public final TextView title;

@@ -174,4 +174,36 @@ public abstract class StringUtils {
         return Arrays.binarySearch(items, item) >= 0;
     }
 
+    /**
+     * A StringBuilder that starts with the given text, for callers that append to it.
+     */
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** Same as {@link #newBuilder(String)}. */
+    public static StringBuilder startWith(String start) {
+        return newBuilder(start);
+    }
+
+    /** Same as {@link #newBuilder(String)}. */
+    public static StringBuilder builderOf(String start) {
+        return newBuilder(start);
+    }
+
+    /**
+     * Joins the text of the first value and the second; null gives "null", as string concatenation does.
+     */
+    public static String concat(String first, Object second) {
+        return first + second;
+    }
+
+    /**
+     * Shows a toast on toastContext with the string resource resId read from resContext, for duration
+     * (Toast.LENGTH_SHORT 0 or Toast.LENGTH_LONG 1).
+     */
+    public static void showMessage(android.content.Context toastContext, int resId, android.content.Context resContext, int duration) {
+        android.widget.Toast.makeText(toastContext, resContext.getString(resId), duration).show();
+    }
+
 }

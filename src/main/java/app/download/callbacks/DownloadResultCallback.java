@@ -7,7 +7,7 @@ import com.download.allvideoshamel.webservices.DownloadVideosMain;
 
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Mode 0 checks that the result is not null and shows a message when it is. Other modes assume a

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AlertDialogBuilder;
-import app.util.ToastUtil;
+import app.story.ToastUtil;
 
 import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.activities.FullImageActivity;

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import dialog.AlertDialogBuilder;
 import storage.FileRemovalCallback;
-import util.ToastUtil;
+import app.story.ToastUtil;
 
 // Dialog button click handler for file actions (delete, play, share)
 // type 0 = media host delete/scan, type 1 = single file action menu

@@ -13,7 +13,7 @@ import com.download.allvideoshamel.models.SongInfo;
 import java.io.File;
 
 import dialogs.DialogHelper;
-import utils.ToastUtil;
+import app.story.ToastUtil;
 
 /**
  * One click listener shared by two adapters. Type 0 expects a MediaHostFragment and a SongInfo,

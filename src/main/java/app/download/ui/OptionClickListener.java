@@ -17,10 +17,10 @@ import com.download.allvideoshamel.services.MyFirebaseMessagingService;
 
 import java.util.Objects;
 
-import downloader.DownloadHelper;
+import download.DownloadHelper;
 import models.DownloadItem;
 import screens.DownloadFragment;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 // Generic click listener used across multiple callsites, dispatching by type
 // type 0 = BulkUserAdapter: open bulk-downloader profile

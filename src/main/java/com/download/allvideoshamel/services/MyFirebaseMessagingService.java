@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import androidx.activity.auXde_2;
 
-import util.ToastUtil;
+import app.story.ToastUtil;
 
 import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.activities.MainActivity;
