@@ -7,16 +7,15 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import converter.Converter;
-import converter.ConverterFactory;
-import converter.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import gsonresponse.GsonResponseBodyConverter;
 
 /**
  * Supplies Gson-backed converters for both request and response bodies.
  */
-public final class GsonConverterFactory extends ConverterFactory {
+public final class GsonConverterFactory extends Converter.Factory {
     public final Gson gson;
 
     public GsonConverterFactory(Gson gson) {
@@ -32,7 +31,7 @@ public final class GsonConverterFactory extends ConverterFactory {
     }
 
     @Override
-    public final Converter requestBodyConverter(Type type) {
+    public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Request bodies use the same Gson instance as responses, so both directions share one set
         // of registered adapters.
         TypeAdapter adapter = gson.getAdapter(new TypeToken(type));

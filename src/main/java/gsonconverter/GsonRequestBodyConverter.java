@@ -9,16 +9,13 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import buffer.Buffer;
-import buffer.BufferOutputStream;
-import buffer.ByteString;
+import okio.Buffer;
+import okio.ByteString;
 
-import converter.Converter;
+import retrofit2.Converter;
 
-import http.Logger;
-import http.Logs;
-import http.MediaType;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +40,7 @@ public final class GsonRequestBodyConverter implements Converter {
         // Serialize the value as JSON into an in-memory buffer
         Buffer buffer = new Buffer();
         // The writer encodes as UTF-8 so the bytes match the charset declared in MEDIA_TYPE_JSON.
-        Writer writer = new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the buffered writer into the buffer; reading the bytes before this could
@@ -53,8 +50,8 @@ public final class GsonRequestBodyConverter implements Converter {
         MediaType mediaType = MEDIA_TYPE_JSON;
         // Drains the buffer into an immutable byte string, so the buffer is empty afterwards.
         ByteString byteString = buffer.readByteString();
-        Logger logger = Logs.instance;
+        RequestBody.Companion logger = RequestBody.Companion;
         Intrinsics.checkNotNullParameter(byteString, "content");
-        return new RequestBody(mediaType, byteString, 1);
+        return logger.create(byteString, mediaType);
     }
 }

@@ -7,9 +7,9 @@ import com.download.allvideoshamel.models.instafollowers.Node;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import http.Callback;
-import http.Request;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One callback serves both lists. kind 0 casts fragment to FollowersFragment and reads
@@ -28,7 +28,7 @@ public final class FollowersCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(Request request, Throwable e) {
+    public final void onFailure(Call request, Throwable e) {
         switch (kind) {
             case 0: {
                 System.out.println("response1122334455:   " + "Failed0");
@@ -49,7 +49,7 @@ public final class FollowersCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Request request, Response response) {
+    public final void onResponse(Call request, Response response) {
         switch (kind) {
             case 0: {
                 System.out.println("response1122334455_jsomobj:   " + response);
@@ -63,7 +63,7 @@ public final class FollowersCallback implements Callback {
                 try {
                     // The body must be a JsonObject. Anything else throws here and is caught
                     // below.
-                    final String jsonInString = ((JsonObject) response.body).toString();
+                    final String jsonInString = ((JsonObject) response.body()).toString();
                     System.out.println("hvjksdhfhdkd " + jsonInString);
                     Gson mGson = new Gson();
                     ((FollowersFragment) fragment).followersModel = mGson.fromJson(jsonInString, InstagramFollowersModel.class);
@@ -101,7 +101,7 @@ public final class FollowersCallback implements Callback {
                 }
 
                 try {
-                    final String jsonInString = ((JsonObject) response.body).toString();
+                    final String jsonInString = ((JsonObject) response.body()).toString();
                     System.out.println("hvjksdhfhdkd " + jsonInString);
                     Gson mGson = new Gson();
                     ((FollowingFragment) fragment).followersModel = mGson.fromJson(jsonInString, InstagramFollowersModel.class);

@@ -1,10 +1,10 @@
 package reflect;
 
-import functions.KAnnotated;
+import kotlin.Function;
 
 /**
  * Exposes how many parameters a function-like object takes.
  */
-public interface Arity extends KAnnotated {
+public interface Arity extends Function {
     int getArity();
 }

@@ -1,6 +1,7 @@
 package app.bottombar;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 
 import app.contracts.Transformer;
 
@@ -15,13 +16,13 @@ import me.ibrahimsn.lib.SmoothBottomBar;
 import reflect.PrimitiveTypes;
 import reflect.Reflection;
 
-import support.NodeInfo;
-import support.SelectableFlags;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import app.util.StringUtils;
 
 import kotlin.text.StringsKt;
 
-import widget.ExploreByTouchHelper;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 /**
  * Exposes each bar item to accessibility services as a virtual view.
@@ -45,14 +46,17 @@ public final class BottomBarAccessibility extends ExploreByTouchHelper {
 	 */
 	@Override
 	public final int getVirtualViewAt(float x, float y) {
-		// Needs at least one item, or the integer division by zero throws. Example: width 1000
-		// with 3 items gives slot 333, so x=700 maps to 2, but x=999 maps to 3, past the last
-		// index.
-		return (int) (x / (this.bar.getWidth() / this.items.size()));
+		// Example: width 1000 with 3 items gives slot 333, so x=700 maps to 2; the few pixels
+		// past the last full slot (x=999) still belong to the last item. No items (or a bar
+		// narrower than its item count) means no virtual view.
+		if (this.items.isEmpty() || this.bar.getWidth() / this.items.size() == 0) {
+			return ExploreByTouchHelper.INVALID_ID;
+		}
+		return Math.min((int) (x / (this.bar.getWidth() / this.items.size())), this.items.size() - 1);
 	}
 
 	@Override
-	public final boolean performActionForVirtualView(int virtualViewId, int action) {
+	public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
 		// 16 is AccessibilityNodeInfo.ACTION_CLICK
 		if (action == 16) {
 			onItemClick.transform(virtualViewId);
@@ -74,7 +78,7 @@ public final class BottomBarAccessibility extends ExploreByTouchHelper {
 	 * Fills class name, description, click action, selected state and full-height bounds of one item.
 	 */
 	@Override
-	public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfo node) {
+	public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
 		Class jClass = ((PrimitiveTypes) Reflection.createKotlinClass(BottomBarItem.class)).jClass;
 		Intrinsics.checkNotNullParameter(jClass, "jClass");
 
@@ -122,11 +126,11 @@ public final class BottomBarAccessibility extends ExploreByTouchHelper {
 
 		node.setContentDescription(((BottomBarItem) items.get(virtualViewId)).contentDescription);
 		node.setClickable(true);
-		node.info.setFocusable(true);
+		node.unwrap().setFocusable(true);
 		node.setScreenReaderFocusable(true);
-		node.addAction(SelectableFlags.CLICK);
+		node.addAction(AccessibilityActionCompat.ACTION_CLICK);
 		// Selected only for the bar's active index.
-		node.info.setSelected(this.bar.getItemActiveIndex() == virtualViewId);
+		node.unwrap().setSelected(this.bar.getItemActiveIndex() == virtualViewId);
 		Rect rect = new Rect();
 		// Same integer width as getVirtualViewAt, so bounds match hit testing; with width 1000 and
 		// 3 items, id 1 spans 333..666 over the full bar height.

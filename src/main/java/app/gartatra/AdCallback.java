@@ -1,6 +1,6 @@
 package app.gartatra;
 
-import app.main.AdLoader;
+import app.main.AdsHelper;
 
 import com.download.allvideoshamel.extraFeatures.videolivewallpaper.MainActivityLivewallpaper;
 import com.download.allvideoshamel.utils.AppOpenManager;
@@ -31,13 +31,13 @@ public final class AdCallback extends FullScreenContentCallback {
                 super.onAdDismissedFullScreenContent();
                 // Preloads the next interstitial once this one is dismissed, so the next show has
                 // one ready.
-                AdLoader.load(owner.requireActivity());
+                AdsHelper.loadInterstitial(owner.requireActivity());
                 break;
             }
             case 1: {
                 MainActivityLivewallpaper owner = (MainActivityLivewallpaper) this.owner;
                 super.onAdDismissedFullScreenContent();
-                AdLoader.load(owner);
+                AdsHelper.loadInterstitial(owner);
                 break;
             }
             default: {

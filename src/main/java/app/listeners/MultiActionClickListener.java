@@ -1,7 +1,7 @@
 package app.listeners;
 
-import callbacks.DownloadCallback;
-import callbacks.FollowerViewHolder;
+import app.download.callbacks.DownloadCallback;
+import app.download.callbacks.FollowerViewHolder;
 
 import android.content.DialogInterface;
 import android.util.Log;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import download.DownloadHelper;
 
-import follower.FollowerItem;
+import media.MediaItem;
 import rating.RatingButton;
 
 import screens.DownloadScreen;
@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 break;
             case 1:
                 FollowerViewHolder followerViewHolder = (FollowerViewHolder) this.primary;
-                ArrayList<FollowerItem> arrayList = (ArrayList) this.secondary;
+                ArrayList<MediaItem> arrayList = (ArrayList) this.secondary;
 
                 // which indexes the list, so the list order must match the order of the dialog's
                 // items.

@@ -130,15 +130,15 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
         switch (this.kind) {
             case 4:
                 Functions.FailableFunction failableFunction = (Functions.FailableFunction) this.receiver;
-                return Functions.cOPde(failableFunction, this.argument);
+                return Functions.apply(failableFunction, this.argument);
             default:
-                return Functions.aux((Functions.FailablePredicate) this.receiver, this.argument);
+                return Functions.test((Functions.FailablePredicate) this.receiver, this.argument);
         }
     }
 
     @Override // org.apache.commons.lang3.Functions.FailableRunnable
     public final void run() {
-        Functions.aUMde((Functions.FailableConsumer) this.receiver, this.argument);
+        Functions.accept((Functions.FailableConsumer) this.receiver, this.argument);
     }
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener

@@ -5,18 +5,18 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Stores the ad in shared static state on AdsManager instead of handing it back to the caller.
+ * Stores the ad in shared static state on AdsHelper instead of handing it back to the caller.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
   @Override public final void onAdLoaded(InterstitialAd it) {
     // The loaded ad is kept only while the counter is below 12.
-    if (AdsManager.adCount < 12) {
-      AdsManager.interstitialAd = it;
+    if (AdsHelper.interstitialShowCount < 12) {
+      AdsHelper.interstitialAd = it;
     }
   }
 
   @Override public final void onAdFailedToLoad(LoadAdError error) {
     // A failed load discards any previously stored ad.
-    AdsManager.interstitialAd = null;
+    AdsHelper.interstitialAd = null;
   }
 }

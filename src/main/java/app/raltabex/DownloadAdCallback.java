@@ -1,6 +1,6 @@
 package app.raltabex;
 
-import ads.AdManager;
+import app.main.AdsHelper;
 import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.fragments.DownloadMainFragment;
 import com.google.android.gms.ads.AdError;
@@ -30,13 +30,13 @@ public final class DownloadAdCallback extends FullScreenContentCallback {
             case 1:
                 // Mode 1 chains a second ad and hands it a mode 0 callback, so the chain stops
                 // after that ad.
-                AdManager.showAd(this.fragment.myselectedActivity, new DownloadAdCallback(this.fragment, 0));
+                AdsHelper.showInterstitial(this.fragment.myselectedActivity, new DownloadAdCallback(this.fragment, 0));
                 break;
             default:
                 super.onAdDismissedFullScreenContent();
                 // Preloads the next ad only after the base handler runs, so an ad is ready for the
                 // next show.
-                AdManager.loadAd(this.fragment.getActivity());
+                AdsHelper.loadInterstitial(this.fragment.getActivity());
                 return;
         }
     }
@@ -74,10 +74,10 @@ public final class DownloadAdCallback extends FullScreenContentCallback {
             case 0:
                 ToastUtil.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.completad));
                 // The current ad is cleared once it has shown, so the same ad is not shown twice.
-                AdManager.currentAd = null;
+                AdsHelper.interstitialAd = null;
                 return;
             case 1:
-                AdManager.currentAd = null;
+                AdsHelper.interstitialAd = null;
                 return;
             default:
                 super.onAdShowedFullScreenContent();

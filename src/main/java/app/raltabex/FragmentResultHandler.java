@@ -6,8 +6,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
-import callback.FileRemovalCallback;
-import refresh.RefreshListener;
+import callbacks.FileRemovalCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import com.download.allvideoshamel.R;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
  * One object acts as the activity-result callback, the refresh listener and the completion
  * callback for an InstaStoryFragment.
  */
-public final class FragmentResultHandler implements ActivityResultCallback, RefreshListener, FileRemovalCallback {
+public final class FragmentResultHandler implements ActivityResultCallback, OnRefreshListener, FileRemovalCallback {
     public final InstaStoryFragment storyFragment;
 
     public FragmentResultHandler(InstaStoryFragment instaStoryFragment) {

@@ -28,7 +28,7 @@ public class InstaStoryFragment extends Fragment {
     public InstaStoryFragment() {
         // The result listener is registered in the constructor because activity-result launchers
         // must be registered before the fragment is created.
-        registerForActivityResult(new auXde.aUMde_2(), new InstaStoryListener(this));
+        registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new FragmentResultHandler(this));
     }
 
     public final void loadFiles() {
@@ -53,7 +53,7 @@ public class InstaStoryFragment extends Fragment {
 
         if (files != null) {
             this.files.addAll(Arrays.asList(files));
-            InstaStoryAdapter adapter = new InstaStoryAdapter(getActivity(), this.files, new InstaStoryListener(this));
+            InstaStoryAdapter adapter = new InstaStoryAdapter(getActivity(), this.files, new FragmentResultHandler(this));
             binding.imageList.setAdapter(adapter);
         } else {
             // When there is no directory, the adapter is left unchanged and the fallback is posted
@@ -69,7 +69,7 @@ public class InstaStoryFragment extends Fragment {
 
         files = new ArrayList<>();
 
-        binding.refreshLayout.setOnRefreshListener(new InstaStoryListener(this));
+        binding.refreshLayout.setOnRefreshListener(new FragmentResultHandler(this));
 
         loadFiles();
         return binding.getRoot();

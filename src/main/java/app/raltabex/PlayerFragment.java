@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.ui.MediaHostFragment;
-import playback.PlaybackController;
+import app.player.PlaybackController;
 import viewbinding.MergedViewBinding;
 
 import com.download.allvideoshamel.R;
@@ -103,7 +103,7 @@ public class PlayerFragment extends Fragment {
                         mediaHostFragment = new MediaHostFragment(requireActivity(), songInfos);
                         ((RecyclerView) binding.secondView).setAdapter(mediaHostFragment);
 
-                        mediaHostFragment.listener = new PlaybackController(this,8);
+                        mediaHostFragment.playbackController = new PlaybackController(this,8);
                     } else {
                         // When there is no directory listing, a UI-thread task runs in place of
                         // the adapter setup, and mediaHostFragment stays null.

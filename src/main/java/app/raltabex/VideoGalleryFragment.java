@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui2.InstaGalleryFragmentBinding;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class VideoGalleryFragment extends Fragment {
 
         // Registering in the constructor meets the AndroidX rule that registerForActivityResult is
         // called before the fragment is created.
-        this.registerForActivityResult(new ResultContract(), new VideoGalleryCallback(this));
+        this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VideoGalleryCallback(this));
     }
 
     @Override

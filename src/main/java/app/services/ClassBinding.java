@@ -1,6 +1,6 @@
 package app.services;
 
-import codecs.Converter;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 // ClassBinding: asocia dos clases con un conversor.
 public final class ClassBinding {
@@ -9,12 +9,12 @@ public final class ClassBinding {
      */
     public final Class type;
     public final Class elementType;
-    public final Converter token;
+    public final ResourceTranscoder token;
 
     /**
      * Stores all three values as given, with no null check.
      */
-    public ClassBinding(Class type, Class elementType, Converter token) {
+    public ClassBinding(Class type, Class elementType, ResourceTranscoder token) {
         this.type = type;
         this.elementType = elementType;
         this.token = token;

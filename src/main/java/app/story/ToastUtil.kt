@@ -4,13 +4,13 @@ import requests.ProfileViewHolder
 import requests.RequestHandle
 import requests.RequestItem
 
-import bitmap.BitmapLocks
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils as BitmapLocks
 import bitmap.NoRecyclePool
-import bitmap.PooledBitmap
+import com.bumptech.glide.load.resource.bitmap.BitmapResource as PooledBitmap
 
-import bitmappool.BitmapStore
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapStore
 
-import engine.ResourceHandle
+import com.bumptech.glide.load.engine.Resource as ResourceHandle
 
 import app.download.callbacks.DownloadResultCallback
 
@@ -18,17 +18,17 @@ import util.Helpers
 import util.ReportTask
 
 import http.BufferedBody
-import http.ClientBuilder
-import http.HttpBody
-import http.HttpClient
-import http.HttpResponse
+import okhttp3.OkHttpClient.Builder as ClientBuilder
+import okhttp3.ResponseBody as HttpBody
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Response as HttpResponse
 
 import types.ResolvedArrayType
 import types.ResolvedParameterizedType
 import types.ResolvedWildcardType
 
 import bytes.BufferedByteSource
-import bytes.DataBuffer
+import okio.Buffer as DataBuffer
 import bytes.SegmentedBytes
 
 import streams.Streams
@@ -39,7 +39,7 @@ import request.NetworkRequest
 import request.RequestBuilder
 import executor.ExecutorHub
 import toast.CustomToast
-import anim.Playback
+import android.graphics.drawable.Animatable as Playback
 import compare.SortComparator
 import channel.Producer
 import scope.SimpleScope
@@ -147,6 +147,80 @@ abstract class ToastUtil {
          * Shared empty array used as "no lower bound" in resolved wildcards.
          */
         val emptyTypes = arrayOf<Type>()
+
+        /**
+         * Whether the user has bought the ad-free purchase; set from the billing results.
+         */
+        @JvmField
+        var isPurchased = false
+
+        private val idCounter = java.util.concurrent.atomic.AtomicInteger(0)
+
+        /**
+         * A fresh id on every call (notification ids, pending-intent request codes): the shared
+         * counter advances by step (at least 1) and its new value is returned.
+         */
+        @JvmStatic
+        fun nextId(step: Int): Int {
+            return idCounter.addAndGet(max(1, step))
+        }
+
+        @JvmStatic
+        fun show(context: Context, message: String?) {
+            showShortToast(context, message ?: "")
+        }
+
+        @JvmStatic
+        fun showToast(context: Context, message: String?) {
+            showShortToast(context, message ?: "")
+        }
+
+        /**
+         * Errors stay on screen longer than other messages.
+         */
+        @JvmStatic
+        fun showError(context: Context, message: String?) {
+            showLongToast(context, message ?: "")
+        }
+
+        /**
+         * The last path segment of url without its extension ("https://x/a/b.mp4?x=1" gives "b"),
+         * for callers that add the extension themselves. A null or malformed url, or one without a
+         * file name, gives the current time in milliseconds.
+         */
+        @JvmStatic
+        fun getFileName(url: String?): String {
+            try {
+                val name = File(URL(url).path).name
+                val base = name.substringBeforeLast('.')
+                if (base.isNotEmpty()) {
+                    return base
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return "${System.currentTimeMillis()}"
+        }
+
+        /**
+         * The file name of an image url, falling back to the current time with .png.
+         */
+        @JvmStatic
+        fun getImageFileName(url: String?): String {
+            return getFileNameFromUrl(url)
+        }
+
+        /**
+         * A new list with each element once, in the order of its first occurrence. Null gives an
+         * empty list.
+         */
+        @JvmStatic
+        fun removeDuplicates(list: ArrayList<*>?): ArrayList<Any?> {
+            if (list == null) {
+                return ArrayList()
+            }
+            return ArrayList(LinkedHashSet<Any?>(list))
+        }
 
         fun showShortToast(context: Context, message: String) {
             try {
@@ -257,7 +331,7 @@ abstract class ToastUtil {
 
 
                 // Retrieve cookies from the CookieManager
-                val mn=manager1.cookieStore.cookies.toArray()
+                val mn=manager1.cookieStore.cookies.toTypedArray()
 
                // Needs at least four stored cookies, taken in cookieStore order. With fewer, the
                // exception is caught below and "" is returned.
@@ -295,6 +369,7 @@ abstract class ToastUtil {
         }
 
 
+        @JvmStatic
         fun getVideoFileName(url: String?): String {
             try{
                 val u = URL(url)
@@ -388,6 +463,7 @@ abstract class ToastUtil {
             throw e
         }
 
+        @JvmStatic
         fun randomNumber(bound: Int): Int {
             // bound must be positive, or Random.nextInt throws IllegalArgumentException. The
             // result lies in [0, bound).
@@ -616,9 +692,9 @@ abstract class ToastUtil {
 
             val clientOption = ClientOption(1)
             val builder = ClientBuilder()
-            builder.option = clientOption
+            builder.addInterceptor(clientOption)
 
-            val client = HttpClient(builder)
+            val client: HttpClient = builder.build()
 
             // The file code is the first run of 12 or more letters, digits, underscores or hyphens
             // in mediaUrl.
@@ -724,15 +800,15 @@ abstract class ToastUtil {
             try {
                 // Copies the error body into anError as UTF-8 text. A failure while reading is
                 // only logged, so the code and detail below are still set.
-                if (anError.Aux() != null && anError.Aux().body != null && anError.Aux().body.source() != null) {
-                    anError.aUx((Streams.buffer(anError.Aux().body.source()) as BufferedByteSource).readUtf8())
+                if (anError.response != null && anError.response.body != null && anError.response.body!!.source() != null) {
+                    anError.setErrorBody((Streams.buffer(anError.response.body!!.source()) as BufferedByteSource).readUtf8())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             anError.setErrorCode(code)
-            anError.auXde("responseFromServerError")
+            anError.setErrorDetail("responseFromServerError")
 
             return anError
         }
@@ -1112,7 +1188,7 @@ abstract class ToastUtil {
         }
 
 
-        fun drawableToBitmap(pool: BitmapStore, drawable: Drawable, targetWidth: Int, targetHeight: Int): ResourceHandle? {
+        fun drawableToBitmap(pool: BitmapStore, drawable: Drawable, targetWidth: Int, targetHeight: Int): ResourceHandle<Bitmap>? {
             var targetWidth = targetWidth
             var targetHeight = targetHeight
 
@@ -1152,7 +1228,7 @@ abstract class ToastUtil {
                         targetHeight = current.getIntrinsicHeight()
                     }
 
-                    val lock = BitmapLocks.drawLock
+                    val lock = BitmapLocks.getBitmapDrawableLock()
 
                     // All drawing shares BitmapLocks.drawLock. The finally releases it even if
                     // draw throws.
@@ -1188,7 +1264,7 @@ abstract class ToastUtil {
             try {
 
                 // The whole body is read into memory before decoding.
-                var toSave = Streams.buffer(request.body.source()) as BufferedByteSource
+                var toSave = Streams.buffer(request.body!!.source()) as BufferedByteSource
 
                 toSave.buffer.writeAll(toSave.source)
 
@@ -1207,7 +1283,7 @@ abstract class ToastUtil {
 
                 val mn = ANError(request)
                 mn.setErrorCode(0)
-                mn.auXde("parseError")
+                mn.setErrorDetail("parseError")
                 ResponseHolder(mn)
             } else {
 

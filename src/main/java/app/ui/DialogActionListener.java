@@ -8,10 +8,9 @@ import com.download.allvideoshamel.webservices.DownloadVideosMain;
 
 import app.download.callbacks.DownloadCallback;
 import app.download.callbacks.DownloadResultCallback;
-import app.download.callbacks.DownloadStatusCallback;
-import app.raltabex.DeleteConfirmListener;
-import app.raltabex.FollowerButtonListener;
-import app.raltabex.FollowerViewHolder;
+import app.download.ui.DeleteConfirmListener;
+import app.download.ui.FollowerButtonListener;
+import app.download.ui.FollowerViewHolder;
 
 /**
  * One listener class serves many dialogs; the variant chosen at construction selects the branch in
@@ -127,7 +126,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             case 14: {
-                int valueofPosition = DownloadStatusCallback.initTrigger;
+                int valueofPosition = DownloadCallback.initTrigger;
                 DownloadVideosMain.onDialogAction();
                 return;
             }

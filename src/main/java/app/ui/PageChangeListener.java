@@ -10,7 +10,7 @@ import navigation.PageSelectListener;
  */
 public final class PageChangeListener implements PageSelectListener {
     public final int action;
-    public final DialogHelper.BaseActivity owner;
+    public final app.base.BaseActivity owner;
     @Override
     public final boolean onPageSelected(int position) {
         // Code 0 expects a GalleryActivity. Any other code expects InstagramFollowersList, and a
@@ -22,7 +22,7 @@ public final class PageChangeListener implements PageSelectListener {
         // Returning false means the selection is reported as not handled.
         return false;
     }
-    public PageChangeListener(DialogHelper.BaseActivity activity, int action) {
+    public PageChangeListener(app.base.BaseActivity activity, int action) {
         this.action = action;
         this.owner = activity;
     }

@@ -5,7 +5,7 @@ import com.download.allvideoshamel.activities.InstagramBulkDownloaderSearch;
 /**
  * Sends a submitted search query to the Instagram bulk search screen.
  */
-public final class SearchQueryListener implements search.QueryTextListener {
+public final class SearchQueryListener implements br.com.mauker.materialsearchview.MaterialSearchView.OnQueryTextListener {
     public final InstagramBulkDownloaderSearch activity;
     @Override
     public final boolean onQueryTextChange(String query) {

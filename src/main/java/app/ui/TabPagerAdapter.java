@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
-import app.raltabex.HomeFragment;
+import com.download.allvideoshamel.fragments.DownloadMainFragment;
 import app.raltabex.InstaStoryFragment;
 import app.raltabex.PlayerFragment;
 import app.raltabex.StatusSaverGalleryFragment;
@@ -29,7 +29,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
             case 0: {
                 switch (position) {
                     case 0:
-                        fragment = new HomeFragment();
+                        fragment = new DownloadMainFragment();
                         break;
                     case 1:
                         fragment = new StatusSaverGalleryFragment();
@@ -47,10 +47,10 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
             default: {
                 switch (position) {
                     case 0:
-                        fragment = new pages.PrimaryPageFragment();
+                        fragment = new instagram.FollowersFragment();
                         break;
                     case 1:
-                        fragment = new pages.SecondaryPageFragment();
+                        fragment = new instagram.FollowingFragment();
                         break;
                 }
             }

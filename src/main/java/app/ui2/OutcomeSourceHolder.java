@@ -1,14 +1,14 @@
 package app.ui2;
 
-import insets.InsetsDispatcher;
-import insets.InsetsListener;
-import insets.WindowInsetsInfo;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.CookieManager;
 
-import pager.PagerLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.onesignal.b0_2;
 
@@ -27,15 +27,16 @@ import org.json.JSONObject;
 import org.jsoup.SerializationException;
 
 import callbacks.ListResultCallback;
-import htmlnodes.HtmlElement;
-import htmlnodes.HtmlNode;
-import htmlnodes.HtmlOutputSettings;
-import htmlnodes.HtmlTextNode;
-import htmlparser.HtmlTag;
-import htmlselect.HtmlNodeVisitor;
+import htmlnodes.HtmlNodes;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.parser.Tag;
+import org.jsoup.select.NodeVisitor;
 import influence.InfluenceChannel;
 import model.CookieEntry;
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import tracking.ChannelTracker;
 import tracking.InfluenceRepository;
 import tracking.TypedChannelTracker;
@@ -45,7 +46,7 @@ import tracking.TypedChannelTracker;
  * (notification and in-app message ids), 4 pager insets listener, 5 text collecting node visitor,
  * 6 html writing node visitor. Other values from {@link #OutcomeSourceHolder(int)} hold a list.
  */
-public final class OutcomeSourceHolder implements InsetsListener, HtmlNodeVisitor {
+public final class OutcomeSourceHolder implements OnApplyWindowInsetsListener, NodeVisitor {
     /**
      * Selects which role this instance plays and so how the two Object fields below must be cast.
      * A mismatch between mode and field types fails with ClassCastException at first use.
@@ -136,30 +137,30 @@ public final class OutcomeSourceHolder implements InsetsListener, HtmlNodeVisito
         ConcurrentHashMap map = (ConcurrentHashMap) notificationIds;
         InfluenceChannel defaultChannel = InfluenceChannel.DEFAULT;
         Object tracker = map.get(InfluenceChannel.NOTIFICATION);
-        NullChecks.checkNotNull(tracker);
+        Intrinsics.checkNotNull(tracker);
         return (ChannelTracker) tracker;
     }
 
     @Override
-    public final void onNodeStart(HtmlNode node, int depth) {
+    public final void head(Node node, int depth) {
         // Mode 5 collects plain text into the StringBuilder. Every other mode writes HTML to the
         // Appendable using the output settings.
         switch (mode) {
             case 5:
-                if (node instanceof HtmlTextNode) {
-                    HtmlTextNode textNode = (HtmlTextNode) node;
-                    HtmlElement.appendText((StringBuilder) notificationIds, textNode);
-                } else if (node instanceof HtmlElement) {
-                    HtmlElement element = (HtmlElement) node;
+                if (node instanceof TextNode) {
+                    TextNode textNode = (TextNode) node;
+                    HtmlNodes.appendText((StringBuilder) notificationIds, textNode);
+                } else if (node instanceof Element) {
+                    Element element = (Element) node;
                     // The length check keeps a separating space from being added at the very start
                     // of the text.
                     if (((StringBuilder) notificationIds).length() > 0) {
-                        HtmlTag tag = element.tag;
+                        Tag tag = element.tag();
                         // Block tags and br separate words with one space, and only if the text
                         // does not already end in whitespace. This keeps "a<p>b" from reading
                         // "ab".
-                        if ((tag.isBlock || tag.name.equals("br"))
-                                && !HtmlTextNode.endsWithWhitespace((StringBuilder) notificationIds)) {
+                        if ((tag.isBlock() || tag.getName().equals("br"))
+                                && !HtmlNodes.endsWithWhitespace((StringBuilder) notificationIds)) {
                             ((StringBuilder) notificationIds).append(' ');
                         }
                     }
@@ -167,7 +168,7 @@ public final class OutcomeSourceHolder implements InsetsListener, HtmlNodeVisito
                 return;
             default:
                 try {
-                    node.writeOpening((Appendable) notificationIds, depth, (HtmlOutputSettings) this.inAppMessagesIds);
+                    HtmlNodes.writeOpening(node, (Appendable) notificationIds, depth, (Document.OutputSettings) this.inAppMessagesIds);
                     return;
                 } catch (IOException e) {
                     // Appendable throws a checked IOException, but the visitor interface cannot
@@ -178,30 +179,30 @@ public final class OutcomeSourceHolder implements InsetsListener, HtmlNodeVisito
     }
 
     @Override
-    public final WindowInsetsInfo onApplyInsets(View view, WindowInsetsInfo insets) {
-        WindowInsetsInfo applied = InsetsDispatcher.applyToView(view, insets);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
         // If the pager consumed everything, the children are not visited.
         if (applied.isConsumed()) {
             return applied;
         }
         // One Rect is reused across calls, so this method is not reentrant for the same instance.
         Rect rect = (Rect) notificationIds;
-        rect.left = applied.getLeft();
-        rect.top = applied.getTop();
-        rect.right = applied.getRight();
-        rect.bottom = applied.getBottom();
-        int childCount = ((PagerLayout) inAppMessagesIds).getChildCount();
+        rect.left = applied.getSystemWindowInsetLeft();
+        rect.top = applied.getSystemWindowInsetTop();
+        rect.right = applied.getSystemWindowInsetRight();
+        rect.bottom = applied.getSystemWindowInsetBottom();
+        int childCount = ((ViewPager) inAppMessagesIds).getChildCount();
         for (int i = 0; i < childCount; i++) {
-            WindowInsetsInfo childInsets = InsetsDispatcher.dispatchToView(((PagerLayout) inAppMessagesIds).getChildAt(i),
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(((ViewPager) inAppMessagesIds).getChildAt(i),
                     applied);
             // Example: if the left inset is 24 and one child returns 0 while another returns 24,
             // the result on the left is 0.
-            rect.left = Math.min(childInsets.getLeft(), rect.left);
-            rect.top = Math.min(childInsets.getTop(), rect.top);
-            rect.right = Math.min(childInsets.getRight(), rect.right);
-            rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return applied.withInsets(rect.left, rect.top, rect.right, rect.bottom);
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     // Entry actions are numbered from 1; 0 stands for a missing action.
@@ -242,19 +243,19 @@ public final class OutcomeSourceHolder implements InsetsListener, HtmlNodeVisito
         ConcurrentHashMap map = (ConcurrentHashMap) notificationIds;
         InfluenceChannel defaultChannel = InfluenceChannel.DEFAULT;
         Object tracker = map.get(InfluenceChannel.IAM);
-        NullChecks.checkNotNull(tracker);
+        Intrinsics.checkNotNull(tracker);
         return (ChannelTracker) tracker;
     }
 
     @Override
-    public final void onNodeEnd(HtmlNode node, int depth) {
+    public final void tail(Node node, int depth) {
         // Mode 5 adds a space after a block element that follows a text node, so the text after it
         // stays a separate word.
         switch (mode) {
             case 5:
-                if (node instanceof HtmlElement && ((HtmlElement) node).tag.isBlock
-                        && node.previousSibling() instanceof HtmlTextNode
-                        && !HtmlTextNode.endsWithWhitespace((StringBuilder) notificationIds)) {
+                if (node instanceof Element && ((Element) node).tag().isBlock()
+                        && node.previousSibling() instanceof TextNode
+                        && !HtmlNodes.endsWithWhitespace((StringBuilder) notificationIds)) {
                     ((StringBuilder) notificationIds).append(' ');
                 }
                 return;
@@ -262,7 +263,7 @@ public final class OutcomeSourceHolder implements InsetsListener, HtmlNodeVisito
                 // Text nodes have no closing markup, so writeClosing is skipped for them.
                 if (!node.nodeName().equals("#text")) {
                     try {
-                        node.writeClosing((Appendable) notificationIds, depth, (HtmlOutputSettings) inAppMessagesIds);
+                        HtmlNodes.writeClosing(node, (Appendable) notificationIds, depth, (Document.OutputSettings) inAppMessagesIds);
                     } catch (IOException e) {
                         throw new SerializationException(e);
                     }
@@ -324,26 +325,26 @@ public final class OutcomeSourceHolder implements InsetsListener, HtmlNodeVisito
         inAppMessagesIds = new JSONArray();
     }
 
-    public OutcomeSourceHolder(PagerLayout pager) {
+    public OutcomeSourceHolder(ViewPager pager) {
         mode = 4;
         inAppMessagesIds = pager;
         notificationIds = new Rect();
     }
 
     /**
-     * Mode 6 HTML writer. settings.prepare() runs once here, before any node is written.
+     * Mode 6 HTML writer. The settings are prepared once here, before any node is written.
      */
-    public OutcomeSourceHolder(Appendable appendable, HtmlOutputSettings settings) {
+    public OutcomeSourceHolder(Appendable appendable, Document.OutputSettings settings) {
         mode = 6;
         notificationIds = appendable;
         this.inAppMessagesIds = settings;
-        settings.prepare();
+        HtmlNodes.prepare(settings);
     }
 
     /**
      * Mode 5 text collector. The element is stored but not read by the visitor methods.
      */
-    public OutcomeSourceHolder(HtmlElement element, StringBuilder builder) {
+    public OutcomeSourceHolder(Element element, StringBuilder builder) {
         mode = 5;
         inAppMessagesIds = element;
         notificationIds = builder;

@@ -26,8 +26,8 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
                 return;
             case 1:
                 BottomSheetDialog dlg = dialog;
-                dlg.AUKfr().PRn(3);
-                dlg.AUKfr().pRnki(-1);
+                dlg.getBehavior().setState(3);
+                dlg.getBehavior().setPeekHeight(-1);
                 return;
             default:
                 dialog.cancel();

@@ -13,7 +13,10 @@ import app.util.StringUtils;
  * Mode 0 checks that the result is not null and shows a message when it is. Other modes assume a
  * non-empty list.
  */
-public final class DownloadResultCallback implements results.ResultCallback {
+public final class DownloadResultCallback implements listener.ResultListener {
+    /** Read by DialogActionListener only to load this class before it acts. */
+    public static int initTrigger;
+
     public final int mode;
     public final FollowerViewHolder callback;
 
@@ -32,7 +35,7 @@ public final class DownloadResultCallback implements results.ResultCallback {
                     // resultinfo.get(0) runs before the null check below, so a null list with isok
                     // false throws here.
                     System.out.println("myresponseis111 exp122 " + resultinfo.get(0));
-                    callback.onSingleResult((entries.ResultEntry) resultinfo.get(0));
+                    callback.onSingleResult((media.MediaItem) resultinfo.get(0));
                 } else if (resultinfo != null) {
                     System.out.println("myresponseis111 exp133 " + resultinfo.get(0));
                     callback.onMultipleResults(resultinfo);
@@ -47,7 +50,7 @@ public final class DownloadResultCallback implements results.ResultCallback {
                 System.out.println("myresponseis111 exp133 " + resultinfo.get(0));
                 if (!isok) {
                     System.out.println("myresponseis111 exp122 " + resultinfo.get(0));
-                    callback.onSingleResult((entries.ResultEntry) resultinfo.get(0));
+                    callback.onSingleResult((media.MediaItem) resultinfo.get(0));
                 } else {
                     System.out.println("myresponseis111 exp133 " + resultinfo.get(0));
                     callback.onMultipleResults(resultinfo);

@@ -20,7 +20,7 @@ import com.download.allvideoshamel.models.SongInfo;
 import java.io.File;
 
 /**
- * One dialog listener serves two adapters. Mode 0 expects a FileListAdapter with a SongInfo as
+ * One dialog listener serves two adapters. Mode 0 expects a MediaHostFragment with a SongInfo as
  * data. Any other mode expects an InstaStoryAdapter with the option labels as a String array.
  */
 public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
@@ -33,7 +33,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                FileListAdapter _this = (FileListAdapter) owner;
+                MediaHostFragment _this = (MediaHostFragment) owner;
                 SongInfo currentSong = (SongInfo) data;
                 // The position is fixed when the dialog is built, so a list changed while the
                 // dialog was open can make it point at another row.

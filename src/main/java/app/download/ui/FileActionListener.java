@@ -18,8 +18,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import dialog.AlertDialogBuilder;
-import storage.FileRemovalCallback;
+import app.dialog.AlertDialogBuilder;
+import callbacks.FileRemovalCallback;
 import app.story.ToastUtil;
 
 // Dialog button click handler for file actions (delete, play, share)

@@ -12,7 +12,7 @@ import com.download.allvideoshamel.models.SongInfo;
 
 import java.io.File;
 
-import dialogs.DialogHelper;
+import app.dialog.AlertDialogBuilder;
 import app.story.ToastUtil;
 
 /**
@@ -35,8 +35,8 @@ public final class FileActionListener2 implements View.OnClickListener {
                 int position = this.position;
                 // The same listener is passed to both buttons, so it must work out which button
                 // was pressed.
-                SongDeleteDialogListener dialogListener = new SongDeleteDialogListener(host, info, position, 0);
-                DialogHelper builder = new DialogHelper((Context) host.context);
+                ActionDialogClickListener dialogListener = new ActionDialogClickListener(host, info, position, 0);
+                AlertDialogBuilder builder = new AlertDialogBuilder((Context) host.context);
                 String message = ((Context) host.context).getString(R.string.are_sure_del);
                 builder.params.message = message;
                 builder.setPositiveButton(((Context) host.context).getString(R.string.yes), dialogListener);
@@ -49,9 +49,8 @@ public final class FileActionListener2 implements View.OnClickListener {
                 File file = (File) this.data;
                 int position = this.position;
 
-                // Reads the adapter-wide flag from the last bind rather than this file's own
-                // extension.
-                if (adapter.isVideo) {
+                // Decided by this file's own extension, as the grid's video mark is.
+                if (file.getAbsolutePath().endsWith(".mp4") || file.getAbsolutePath().endsWith(".webm")) {
                     // A path containing ".gif" anywhere, directories included, gets a toast
                     // instead of the player.
                     if (!file.getAbsolutePath().contains(".gif")) {

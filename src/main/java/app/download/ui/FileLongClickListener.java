@@ -6,7 +6,7 @@ import com.download.allvideoshamel.R;
 
 import java.io.File;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 // Long-click listener for opening the file action menu on story items
 public final class FileLongClickListener implements View.OnLongClickListener {
@@ -29,7 +29,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
 
         // Videos go to FileActionListener and images to ActionDialogClickListener, with only the
         // first label differing.
-        if (adapter.isVideo) {
+        if (file.getAbsolutePath().endsWith(".mp4") || file.getAbsolutePath().endsWith(".webm")) {
             String[] items = {adapter.context.getString(R.string.watch_arr),
                     adapter.context.getString(R.string.del_arr),
                     adapter.context.getString(R.string.share_arr)};

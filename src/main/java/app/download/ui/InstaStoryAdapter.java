@@ -20,7 +20,7 @@ import callbacks.FileRemovalCallback;
  */
 public final class InstaStoryAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final ArrayList files;
+    public final ArrayList<File> files;
     public FileRemovalCallback listener;
     public LayoutInflater inflater;
 
@@ -30,7 +30,7 @@ public final class InstaStoryAdapter extends RecyclerView.Adapter {
      */
     public boolean isVideo = true;
 
-    public InstaStoryAdapter(Context context, ArrayList files, FileRemovalCallback listener) {
+    public InstaStoryAdapter(Context context, ArrayList<File> files, FileRemovalCallback listener) {
         this.context = context;
         this.files = files;
         this.listener = listener;
@@ -63,7 +63,7 @@ public final class InstaStoryAdapter extends RecyclerView.Adapter {
             }
             // Any exception in this block is only logged, which leaves the row without an updated
             // thumbnail.
-            com.bumptech.glide.AuN.comP(context).load(file.getPath()).pRnki(holder.thumbnailView);
+            com.bumptech.glide.AuN.comP(context).load(file.getPath()).into(holder.thumbnailView);
         } catch (Exception e) {
             e.printStackTrace();
         }

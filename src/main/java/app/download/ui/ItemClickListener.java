@@ -15,7 +15,7 @@ import java.io.File;
 
 /**
  * One click listener serves two adapters. Mode 0 asks to confirm deleting a file from a
- * FileListAdapter. Any other mode sends the tapped tray from a UserTrayAdapter to the story
+ * MediaHostFragment. Any other mode sends the tapped tray from a UserTrayAdapter to the story
  * listener.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                FileListAdapter _this = (FileListAdapter) owner;
+                MediaHostFragment _this = (MediaHostFragment) owner;
                 int position = this.position;
                 // In mode 0 every entry in files must be a StatusSaverGalleryModel, or this cast
                 // fails.
@@ -37,8 +37,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         .setTitle(R.string.del_tit)
                         .setMessage(R.string.are_sure_del)
                         .setCancelable(true)
-                        .setPositiveButton(R.string.yyy, new DeleteFileListener(_this, delfile, position, videPath1))
-                        .setNegativeButton(R.string.nn, DialogActionListener.DISMISS_ACTION)
+                        .setPositiveButton(R.string.yyy, new FileActionListener(_this, delfile, position, videPath1))
+                        .setNegativeButton(R.string.nn, DialogActionListener.DISMISS_ACTION_1)
                         .create()
                         .show();
 

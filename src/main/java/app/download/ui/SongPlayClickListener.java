@@ -15,7 +15,7 @@ import com.download.allvideoshamel.models.SongInfo;
  * row is playing.
  */
 public final class SongPlayClickListener implements View.OnClickListener {
-  public final FileListAdapter adapter;
+  public final MediaHostFragment adapter;
   public final SongViewHolder holder;
   public final SongInfo songInfo;
 
@@ -52,7 +52,7 @@ public final class SongPlayClickListener implements View.OnClickListener {
             playerFragment.mediaPlayer.release();
             playerFragment.mediaPlayer = null;
           }
-          androidx.emoji2.text.cOC_2 playTask = playerFragment.playRunnable =
+          androidx.emoji2.text.cOC_2 playTask = playerFragment.refreshTask =
                   new androidx.emoji2.text.cOC_2(playerFragment, song, playButton, 1);
           // Playback starts 100 ms later on the fragment's handler, not inside the click.
           playerFragment.handler.postDelayed(playTask, 100L);
@@ -69,7 +69,7 @@ public final class SongPlayClickListener implements View.OnClickListener {
   /**
    * The type argument is accepted but not stored.
    */
-  public  SongPlayClickListener(FileListAdapter fileListAdapter, SongViewHolder viewHolder, SongInfo info, int type) {
+  public  SongPlayClickListener(MediaHostFragment fileListAdapter, SongViewHolder viewHolder, SongInfo info, int type) {
    adapter=fileListAdapter;
     holder=viewHolder;
     songInfo=info;

@@ -50,7 +50,7 @@ public final class StatusSaverAdapter extends RecyclerView.Adapter {
             }
             AppGlideManager glideManager = com.bumptech.glide.AuN.comP(context);
             Uri uri = item.getUri();
-            ((GlideRequestBuilder) glideManager.getDefaultRequestBuilder().load(uri)).pRnki(holder.mainImage);
+            ((GlideRequestBuilder) glideManager.asDrawable().load(uri)).into(holder.mainImage);
             // Type 0 is for the image and type 1 for the row layout, so the two targets can act
             // differently.
             holder.mainImage.setOnClickListener(new StatusItemClickListener(this, item, 0));

@@ -1,6 +1,6 @@
 package com.download.allvideoshamel.services;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -61,17 +61,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // just above.
             Uri defaultSoundUri = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationBuilder mBuilder = new NotificationBuilder(
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                     carContext,
-                    null);
-            mBuilder.notification.icon = R.drawable.ic_download_yellow;
+                    (String) null);
+            mBuilder.setSmallIcon(R.drawable.ic_download_yellow);
             mBuilder.setContentTitle(title);
             mBuilder.setContentText(body);
             // Auto-cancel removes the notification from the shade once it is tapped.
-            mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            mBuilder.setAutoCancel(true);
             mBuilder.setSound(defaultSoundUri);
             mBuilder.setPriority(Notification.PRIORITY_HIGH);
-            mBuilder.contentIntent = contentIntent;
+            mBuilder.setContentIntent(contentIntent);
             NotificationManager mNotificationManager = (NotificationManager)
                     carContext.getSystemService(Context.NOTIFICATION_SERVICE);
             // The notification id comes from its own nextId call, so a later notification gets a
@@ -177,14 +177,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
                 Uri soundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                         getPackageName() + "/" + R.raw.notification);
-                NotificationBuilder mBuilder = new NotificationBuilder(this,
-                        null);
-                mBuilder.notification.icon = R.drawable.ic_download_yellow;
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,
+                        (String) null);
+                mBuilder.setSmallIcon(R.drawable.ic_download_yellow);
                 mBuilder.setContentTitle(title);
                 mBuilder.setContentText(body);
-                mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                mBuilder.setAutoCancel(true);
                 mBuilder.setSound(soundUri);
-                mBuilder.contentIntent = contentIntent;
+                mBuilder.setContentIntent(contentIntent);
 
                 NotificationManager mNotificationManager = (NotificationManager)
                         getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,0 +1,20 @@
+package androidx.biometric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import models.DownloadItem;
+
+/**
+ * The media of one story user for the "Download all" button: the user name used as file-name
+ * prefix and the media list.
+ */
+public final class NuUhy_2 {
+    public final String username;
+    public final List<DownloadItem> element;
+
+    public NuUhy_2(String username, List<DownloadItem> items) {
+        this.username = username;
+        this.element = new ArrayList<>(items);
+    }
+}

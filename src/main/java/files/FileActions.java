@@ -1,0 +1,54 @@
+package files;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import com.download.allvideoshamel.R;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * Opens a saved file in another app.
+ */
+public final class FileActions {
+    private FileActions() {
+    }
+
+    /** The MIME type for the file's extension, or any type when the extension is unknown. */
+    public static String mimeTypeOf(String path) {
+        int dot = path.lastIndexOf('.');
+        if (dot >= 0 && dot < path.length() - 1) {
+            String type = MimeTypeMap.getSingleton()
+                    .getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase(Locale.ROOT));
+            if (type != null) {
+                return type;
+            }
+        }
+        return "*/*";
+    }
+
+    /**
+     * Starts a viewer for the file at path. With chooser true the user always picks the app;
+     * otherwise the default viewer opens it. A missing file or no viewer shows a toast.
+     */
+    public static void open(Activity activity, String path, boolean chooser) {
+        File file = new File(path);
+        if (!file.exists()) {
+            Toast.makeText(activity, activity.getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), mimeTypeOf(path));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(chooser ? Intent.createChooser(intent, file.getName()) : intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, activity.getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package reflection;
+
+/**
+ * Something that declares callables: a class, or the file of top-level functions.
+ */
+public interface KDeclarationContainer {
+}

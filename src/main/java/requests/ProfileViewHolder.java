@@ -1,0 +1,7 @@
+package requests;
+
+/**
+ * A single request handed to ToastUtil.requestSingle, which queues it as a one-element list.
+ */
+public interface ProfileViewHolder {
+}

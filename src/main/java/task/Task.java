@@ -1,0 +1,8 @@
+package task;
+
+/**
+ * A unit of work run on demand.
+ */
+public interface Task {
+    void execute();
+}

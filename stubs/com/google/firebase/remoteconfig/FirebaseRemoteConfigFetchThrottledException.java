@@ -1,0 +1,19 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), not the real one: the library
+// is not served here. Only the members the app's callbacks (app.main.CallbackWrapper, app.tasks.DeferredTask)
+// use, under the names they call.
+package com.google.firebase.remoteconfig;
+
+/** A fetch refused because fetches were too frequent. */
+public class FirebaseRemoteConfigFetchThrottledException extends Exception {
+    private final long throttleEndTimeMillis;
+
+    public FirebaseRemoteConfigFetchThrottledException(String message, long throttleEndTimeMillis) {
+        super(message);
+        this.throttleEndTimeMillis = throttleEndTimeMillis;
+    }
+
+    /** When fetching is allowed again. */
+    public long getThrottleEndTimeMillis() {
+        return throttleEndTimeMillis;
+    }
+}

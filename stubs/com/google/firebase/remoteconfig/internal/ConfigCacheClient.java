@@ -1,0 +1,27 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), not the real one: the library
+// is not served here. Only the members the app's callbacks (app.main.CallbackWrapper, app.tasks.DeferredTask)
+// use, under the names they call.
+package com.google.firebase.remoteconfig.internal;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/** Holds one config container (in memory here). */
+public class ConfigCacheClient {
+    private ConfigContainer container;
+
+    /** Stores the container and answers it (the real client's put). */
+    public synchronized Task<ConfigContainer> aUx(ConfigContainer configContainer) {
+        container = configContainer;
+        return Tasks.forResult(configContainer);
+    }
+
+    /** The stored container, null when none. */
+    public synchronized Task<ConfigContainer> get() {
+        return Tasks.forResult(container);
+    }
+
+    public synchronized void clear() {
+        container = null;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), not the real one: the library
+// is not served here. Only the members the app's callbacks (app.main.CallbackWrapper, app.tasks.DeferredTask)
+// use, under the names they call.
+package com.google.firebase.remoteconfig.internal;
+
+/** Fetches configs; records each outcome in its metadata client. */
+public class ConfigFetchHandler {
+    /** Backoff durations in minutes after repeated server errors. */
+    public static final int[] CoYr4 = {2, 4, 8, 16, 32, 64, 128, 256};
+
+    public final ConfigMetadataClient AUKfr;
+
+    public ConfigFetchHandler(ConfigMetadataClient metadataClient) {
+        this.AUKfr = metadataClient;
+    }
+}

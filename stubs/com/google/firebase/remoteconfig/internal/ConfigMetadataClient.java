@@ -1,0 +1,25 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), not the real one: the library
+// is not served here. Only the members the app's callbacks (app.main.CallbackWrapper, app.tasks.DeferredTask)
+// use, under the names they call.
+package com.google.firebase.remoteconfig.internal;
+
+import android.content.SharedPreferences;
+
+/** Fetch metadata (last fetch status and time) in shared preferences. */
+public class ConfigMetadataClient {
+    /** The preferences the metadata lives in. */
+    public final SharedPreferences aux;
+    /** Lock held while the fetch metadata is written. */
+    public final Object Aux = new Object();
+
+    public ConfigMetadataClient(SharedPreferences preferences) {
+        this.aux = preferences;
+    }
+
+    /** The stored last fetch status: 0 none yet, -1 success, 1 failure, 2 throttled. */
+    public int getLastFetchStatus() {
+        synchronized (Aux) {
+            return aux.getInt("last_fetch_status", 0);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+/* Stand-in for the auto image slider library (com.github.smarteist:autoimageslider), not the real one. */
+package com.smarteist.autoimageslider;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import animation.TransformAnimation;
+import indicator.IndicatorAnimation;
+import layout.SpanLookup;
+
+/**
+ * A page slider that shows which of its adapter's pages is current with a row of dots. As a
+ * Runnable it is its own auto-cycle step: each run turns to the next page (wrapping to the first)
+ * and posts the next step on {@link #coVde} after {@link #COZ} ms, until the view is detached.
+ */
+public class SliderView extends FrameLayout implements Runnable {
+    /** Handler of the auto cycle. */
+    public final Handler coVde = new Handler(Looper.getMainLooper());
+    /** Time between two page turns, in ms. */
+    public long COZ = 2500L;
+
+    private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private SpanLookup sliderAdapter;
+    private IndicatorAnimation indicatorAnimation = IndicatorAnimation.NONE;
+    private TransformAnimation transformAnimation = TransformAnimation.NONE;
+    private int currentPagePosition;
+
+    public SliderView(Context context) {
+        this(context, null);
+    }
+
+    public SliderView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SliderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
+    }
+
+    public void setSliderAdapter(SpanLookup adapter) {
+        this.sliderAdapter = adapter;
+        this.currentPagePosition = 0;
+        invalidate();
+    }
+
+    public SpanLookup getSliderAdapter() {
+        return sliderAdapter;
+    }
+
+    public void setIndicatorAnimation(IndicatorAnimation animation) {
+        this.indicatorAnimation = animation;
+    }
+
+    public IndicatorAnimation getIndicatorAnimation() {
+        return indicatorAnimation;
+    }
+
+    public void setSliderTransformAnimation(TransformAnimation animation) {
+        this.transformAnimation = animation;
+    }
+
+    public TransformAnimation getSliderTransformAnimation() {
+        return transformAnimation;
+    }
+
+    public int getCurrentPagePosition() {
+        return currentPagePosition;
+    }
+
+    public void setCurrentPagePosition(int position) {
+        int count = sliderAdapter == null ? 0 : sliderAdapter.getSpanSize();
+        if (position >= 0 && position < count) {
+            currentPagePosition = position;
+            invalidate();
+        }
+    }
+
+    /** One auto-cycle step: next page, then the next step after COZ ms. */
+    @Override
+    public void run() {
+        int count = sliderAdapter == null ? 0 : sliderAdapter.getSpanSize();
+        if (count > 0) {
+            currentPagePosition = (currentPagePosition + 1) % count;
+            invalidate();
+        }
+        coVde.postDelayed(this, COZ);
+    }
+
+    public void stopAutoCycle() {
+        coVde.removeCallbacks(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoCycle();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int count = sliderAdapter == null ? 0 : sliderAdapter.getSpanSize();
+        if (count == 0) {
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        float radius = 4 * density;
+        float gap = 12 * density;
+        float startX = getWidth() / 2f - gap * (count - 1) / 2f;
+        float y = getHeight() - 3 * radius;
+        for (int i = 0; i < count; i++) {
+            dotPaint.setColor(i == currentPagePosition ? Color.DKGRAY : Color.LTGRAY);
+            canvas.drawCircle(startX + i * gap, y, radius, dotPaint);
+        }
+    }
+}
