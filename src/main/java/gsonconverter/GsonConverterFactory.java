@@ -26,7 +26,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     public final Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The adapter is looked up once per declared type and reused by the returned converter for
         // every response.
-        TypeAdapter adapter = gson.getAdapter(new TypeToken(type));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter(gson, adapter, 1);
     }
 
@@ -34,7 +34,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Request bodies use the same Gson instance as responses, so both directions share one set
         // of registered adapters.
-        TypeAdapter adapter = gson.getAdapter(new TypeToken(type));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter(gson, adapter);
     }
 }

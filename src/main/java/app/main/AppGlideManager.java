@@ -7,18 +7,21 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import manager.RequestLifecycle;
-import manager.RequestTreeNode;
-import options.ImageOptions;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Installs app-specific options and builders so every request chain keeps returning
  * AppRequestOptions and GlideRequestBuilder types.
  */
 public final class AppGlideManager extends RequestManager {
+  // Glide keeps its own copy private; the same locked bitmap decode options.
+  private static final RequestOptions DECODE_TYPE_BITMAP = RequestOptions.decodeTypeOf(Bitmap.class).lock();
+
   // Options of any other type are wrapped so requests always carry AppRequestOptions.
   @Override
-  public void setRequestOptions(ImageOptions options) {
+  public void setRequestOptions(RequestOptions options) {
     if (options instanceof AppRequestOptions) {
       super.setRequestOptions(options);
     } else {
@@ -53,7 +56,7 @@ public final class AppGlideManager extends RequestManager {
     return new GlideRequestBuilder(glide, this, resourceClass, context);
   }
 
-  public AppGlideManager(Glide glide, RequestLifecycle lifecycle, RequestTreeNode treeNode,
+  public AppGlideManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
                          Context context) {
     super(glide, lifecycle, treeNode, context);
   }

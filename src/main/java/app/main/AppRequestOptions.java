@@ -1,116 +1,115 @@
 package app.main;
 
-import cache.DiskCachePolicy;
-import keys.CacheKey;
-import keys.OptionKey;
-import options.BaseImageOptions;
-import options.ImageOptions;
-import transform.ImageTransformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return to AppRequestOptions so chained calls stay in this type;
  * the casts rely on the parent returning this instance or a clone of this class.
  */
-public final class AppRequestOptions extends ImageOptions {
+public final class AppRequestOptions extends RequestOptions {
   @Override
-  public BaseImageOptions centerCrop() {
+  public RequestOptions centerCrop() {
     return (AppRequestOptions) super.centerCrop();
   }
 
   @Override
-  public BaseImageOptions diskCacheStrategy(DiskCachePolicy copy) {
+  public RequestOptions diskCacheStrategy(DiskCacheStrategy copy) {
     return (AppRequestOptions) super.diskCacheStrategy(copy);
   }
 
   @Override
-  public BaseImageOptions autoClone() {
+  public RequestOptions autoClone() {
     return (AppRequestOptions) super.autoClone();
   }
 
   @Override
-  public BaseImageOptions setResourceClass(Class option) {
-    return (AppRequestOptions) super.setResourceClass(option);
+  public RequestOptions decode(Class option) {
+    return (AppRequestOptions) super.decode(option);
   }
 
   @Override
-  public BaseImageOptions setTransformation(ImageTransformation bytes) {
-    return (AppRequestOptions) super.setTransformation(bytes);
+  public RequestOptions transform(Transformation bytes) {
+    return (AppRequestOptions) super.transform(bytes);
   }
 
   @Override
-  public BaseImageOptions setOption(OptionKey option, Object value) {
-    return (AppRequestOptions) super.setOption(option, value);
+  public RequestOptions set(Option option, Object value) {
+    return (AppRequestOptions) super.set(option, value);
+  }
+
+  // The typed copy; clone() below returns it.
+  public AppRequestOptions cloneOptions() {
+    return (AppRequestOptions) super.clone();
   }
 
   @Override
-  public BaseImageOptions cloneOptions() {
-    return (AppRequestOptions) super.cloneOptions();
-  }
-
-  @Override
-  public BaseImageOptions signature(CacheKey aDate) {
+  public RequestOptions signature(Key aDate) {
     return (AppRequestOptions) super.signature(aDate);
   }
 
-  // Sets the lock flag directly instead of delegating to the parent.
+  // Glide keeps the lock flag private, so locking goes through the parent.
   @Override
-  public BaseImageOptions lock() {
-    // Only sets the flag and returns this instance without a cast, so locking always yields the
+  public RequestOptions lock() {
+    // The parent only sets the flag and returns this instance, so locking always yields the
     // same object.
-    isLocked = true;
-    return this;
+    return (AppRequestOptions) super.lock();
   }
 
   @Override
-  public BaseImageOptions sizeMultiplier(float sizeMultiplier) {
+  public RequestOptions sizeMultiplier(float sizeMultiplier) {
     return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public BaseImageOptions overrideSize(int width, int height) {
-    return (AppRequestOptions) super.overrideSize(width, height);
+  public RequestOptions override(int width, int height) {
+    return (AppRequestOptions) super.override(width, height);
   }
 
   @Override
-  public BaseImageOptions disallowHardwareConfig() {
+  public RequestOptions disallowHardwareConfig() {
     return (AppRequestOptions) super.disallowHardwareConfig();
   }
 
-  public AppRequestOptions applyOptions(BaseImageOptions options) {
+  public AppRequestOptions applyOptions(BaseRequestOptions options) {
     // Copies the given options onto this instance; setRequestOptions uses it to convert options of
     // other types.
     return (AppRequestOptions) super.apply(options);
   }
 
   @Override
-  public BaseImageOptions dontAnimate() {
+  public RequestOptions dontAnimate() {
     return (AppRequestOptions) super.dontAnimate();
   }
 
   @Override
-  public BaseImageOptions dontTransform() {
+  public RequestOptions dontTransform() {
     return (AppRequestOptions) super.dontTransform();
   }
 
   @Override
-  public BaseImageOptions autoCloneOptional() {
-    return (AppRequestOptions) super.autoCloneOptional();
+  public RequestOptions optionalCenterCrop() {
+    return (AppRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public BaseImageOptions apply(BaseImageOptions options) {
+  public RequestOptions apply(BaseRequestOptions options) {
     return (AppRequestOptions) super.apply(options);
   }
 
-  @Override
-  public BaseImageOptions skipMemoryCache() {
-    return (AppRequestOptions) super.skipMemoryCache();
+  // Requests with these options skip the memory cache.
+  public AppRequestOptions skipMemoryCache() {
+    return (AppRequestOptions) super.skipMemoryCache(true);
   }
 
   @Override
-  public Object clone() {
+  public RequestOptions clone() {
     // Returns a copy made by cloneOptions, so clone() and cloneOptions() give the same kind of
     // copy.
-    return (AppRequestOptions) super.cloneOptions();
+    return cloneOptions();
   }
 }

@@ -6,6 +6,14 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Each override calls the parent and casts the result back, so chained calls keep this builder
@@ -17,150 +25,147 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final b.aux_2 COX(zpxcvth.COR_2 value) {
-        return (GlideRequestBuilder) super.COX(value);
+    public final BaseRequestOptions signature(Key value) {
+        return (GlideRequestBuilder) super.signature(value);
     }
 
     @Override
-    public final b.aux_2 auXde(zpxct4.COZ_2 value) {
-        return (GlideRequestBuilder) super.auXde(value);
+    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final b.aux_2 AuN(UPT23e7.coVde_2 value) {
-        return (GlideRequestBuilder) super.AuN(value);
+    public final BaseRequestOptions downsample(DownsampleStrategy value) {
+        return (GlideRequestBuilder) super.downsample(value);
     }
 
-    @Override
+    // The typed copy; clone() below returns it.
     public final GlideRequestBuilder aUx_2() {
-        return (GlideRequestBuilder) super.aUx_2();
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public final b.aux_2 AUFgt() {
-        return (GlideRequestBuilder) super.AUFgt();
+    public final BaseRequestOptions centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final b.aux_2 CoYr4() {
-        return (GlideRequestBuilder) super.CoYr4();
+    public final BaseRequestOptions autoClone() {
+        return (GlideRequestBuilder) super.autoClone();
     }
 
     @Override
-    public final GlideRequestBuilder NuUhy(b.AUFgt_2 value) {
-        return (GlideRequestBuilder) super.NuUhy(value);
+    public final GlideRequestBuilder listener(RequestListener value) {
+        return (GlideRequestBuilder) super.listener(value);
     }
 
     /**
      * Delegates to aUx_2(), so cloning goes through the same cast as the other overrides.
      */
     @Override
-    public final Object clone() {
+    public final GlideRequestBuilder clone() {
         return aUx_2();
     }
 
-    @Override
-    public final GlideRequestBuilder cOm6() {
-        return (GlideRequestBuilder) super.cOm6();
+    // Requests built here skip the memory cache.
+    public final GlideRequestBuilder skipMemoryCache() {
+        return (GlideRequestBuilder) super.skipMemoryCache(true);
     }
 
     @Override
-    public final b.aux_2 nuF() {
-        return (GlideRequestBuilder) super.nuF();
+    public final BaseRequestOptions disallowHardwareConfig() {
+        return (GlideRequestBuilder) super.disallowHardwareConfig();
     }
 
     @Override
-    public final b.aux_2 NUT() {
-        return (GlideRequestBuilder) super.NUT();
+    public final BaseRequestOptions dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final b.aux_2 override(int i, int i2) {
+    public final BaseRequestOptions override(int i, int i2) {
         return (GlideRequestBuilder) super.override(i, i2);
     }
 
     /**
-     * Sets the flag directly and returns this instead of calling the parent.
+     * Glide keeps the lock flag private, so this locks through the parent, which returns this.
      */
     @Override
-    public final b.aux_2 AUKfr() {
-        this.PrNlo = true;
-        return this;
+    public final BaseRequestOptions lock() {
+        return (GlideRequestBuilder) super.lock();
     }
 
     @Override
-    public final b.aux_2 COZ(float f) {
-        return (GlideRequestBuilder) super.COZ(f);
+    public final BaseRequestOptions sizeMultiplier(float f) {
+        return (GlideRequestBuilder) super.sizeMultiplier(f);
     }
 
     /**
-     * Forwards to nUH_4 instead of the parent's aux, so both entry points act the same.
+     * Forwards to the builder's apply, so both entry points act the same.
      */
-    @Override
-    public final b.aux_2 aux(b.aux_2 options) {
-        return (GlideRequestBuilder) super.nUH_4(options);
+    public final BaseRequestOptions applyOptions(BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final RequestBuilder nUH_4(b.aux_2 options) {
-        return (GlideRequestBuilder) super.nUH_4(options);
+    public final RequestBuilder apply(BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final b.aux_2 AUZ(Class cls) {
-        return (GlideRequestBuilder) super.AUZ(cls);
+    public final BaseRequestOptions decode(Class cls) {
+        return (GlideRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final b.aux_2 coVde() {
-        return (GlideRequestBuilder) super.coVde();
+    public final BaseRequestOptions dontTransform() {
+        return (GlideRequestBuilder) super.dontTransform();
     }
 
     /**
-     * Maps the PrNlo model setter onto the parent's PRN load, the same call the load overloads
-     * use.
+     * Sets the model through the parent's load, the same call the load overloads use.
      */
     @Override
-    public final RequestBuilder PrNlo(Object obj) {
-        return (GlideRequestBuilder) super.PRN(obj);
+    public final RequestBuilder load(Object obj) {
+        return (GlideRequestBuilder) super.load(obj);
     }
 
     @Override
-    public final b.aux_2 coU() {
-        return (GlideRequestBuilder) super.coU();
+    public final BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     // Several items are combined into one before being applied; none leaves the request unchanged.
-    public final GlideRequestBuilder loadAll(zpxcvth.nUR... items) {
+    public final GlideRequestBuilder transform(Transformation... items) {
         // For two or more items, a combined wrapper is applied once with the true flag.
         if (items.length > 1) {
-            zpxcvth.coVde_2 combined = new zpxcvth.coVde_2(items);
-            return (GlideRequestBuilder) nUR(combined, true);
+            MultiTransformation combined = new MultiTransformation(items);
+            return (GlideRequestBuilder) transform(combined);
         }
         if (items.length == 1) {
-            return (GlideRequestBuilder) loadSingle(items[0]);
+            return (GlideRequestBuilder) transform(items[0]);
         }
-        // An empty call runs CoB() before returning this builder.
-        CoB();
+        // An empty call only checks the builder is not locked.
+        selfOrThrowIfLocked();
         return this;
     }
 
     @Override
     public final RequestBuilder load(String str) {
-        return (GlideRequestBuilder) super.PRN(str);
+        return (GlideRequestBuilder) super.load(str);
     }
 
     @Override
     public final RequestBuilder load(Uri uri) {
-        return (GlideRequestBuilder) super.PRN(uri);
+        return (GlideRequestBuilder) super.load(uri);
     }
 
-    public final b.aux_2 loadSingle(zpxcvth.nUR item) {
-        return (GlideRequestBuilder) nUR(item, true);
+    public final BaseRequestOptions transform(Transformation item) {
+        return (GlideRequestBuilder) super.transform(item);
     }
 
     @Override
-    public final b.aux_2 cOC(zpxcvth.cOC_2 key, Object value) {
-        return (GlideRequestBuilder) super.cOC(key, value);
+    public final BaseRequestOptions set(Option key, Object value) {
+        return (GlideRequestBuilder) super.set(key, value);
     }
 }

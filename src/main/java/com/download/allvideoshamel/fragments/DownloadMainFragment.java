@@ -346,7 +346,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
             }
             return;
         }
-        DownloadVideosMain.Start(myselectedActivity, link);
+        DownloadVideosMain.start(myselectedActivity, link);
     }
 
     /** Signed-in Instagram post request; DownloadResponseHandler 0 saves its media. */
