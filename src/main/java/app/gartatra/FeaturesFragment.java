@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.download.allvideoshamel.R;
 
@@ -20,6 +21,13 @@ public final class FeaturesFragment extends DialogFragment {
     public static final String TAG = "FeaturesFragment";
     private static final int[] BUTTONS = {R.id.btn_live_wallpaper, R.id.btn_fb_private, R.id.btn_followers,
             R.id.btn_earning, R.id.btn_bulk_downloader};
+
+    /** Shows the menu over activity (the main screen's menu button). */
+    public static FeaturesFragment show(FragmentActivity activity) {
+        FeaturesFragment fragment = new FeaturesFragment();
+        fragment.show(activity.getSupportFragmentManager(), TAG);
+        return fragment;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
