@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** The menu: the four tabs, share, rate, feedback, exit and close. */
+    /** The menu: the four tabs, share, rate, feedback, exit, close and the features menu. */
     public void showMenuDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_main_menu);
@@ -201,6 +201,10 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < buttons.length; i++) {
             dialog.findViewById(buttons[i]).setOnClickListener(new MainButtonListener(this, dialog, i));
         }
+        dialog.findViewById(R.id.menu_features).setOnClickListener(v -> {
+            dialog.dismiss();
+            app.gartatra.FeaturesFragment.show(this);
+        });
         menuDialog = dialog;
         dialog.show();
     }
