@@ -9,7 +9,7 @@ fi
 REPO="${HOME}/.m2/repository"
 for round in 1 2 3 4 5 6; do
   missing=$(mvn -B -q dependency:resolve -Dsilent 2>&1 | grep -oE "[A-Za-z0-9_.-]+:[A-Za-z0-9_.-]+:jar:[A-Za-z0-9_.-]+" | grep -v "^com.download.allvideoshamel:" | sort -u || true)
-  [ -z "$missing" ] && exit 0
+  [ -z "$missing" ] && break
   for m in $missing; do
     IFS=: read -r g a t v <<<"$m"
     dir="$REPO/${g//.//}/$a/$v"
@@ -22,3 +22,14 @@ for round in 1 2 3 4 5 6; do
   done
 done
 mvn -B -q dependency:resolve
+# Libraries published with a jar beside their aar still need the aar: its res/ goes into R (build/gen-r.sh).
+mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/deps-classpath.txt
+for jar in $(tr ':' '\n' < target/deps-classpath.txt); do
+  pom="${jar%.jar}.pom"
+  if [ ! -f "${jar%.jar}.aar" ] && grep -q '<packaging>aar</packaging>' "$pom" 2>/dev/null; then
+    IFS=/ read -r -a parts <<<"${jar#$REPO/}"
+    n=${#parts[@]}
+    g=$(IFS=.; echo "${parts[*]:0:n-3}")
+    mvn -B -q dependency:get -Dartifact="$g:${parts[n-3]}:${parts[n-2]}:aar" -Dtransitive=false
+  fi
+done
