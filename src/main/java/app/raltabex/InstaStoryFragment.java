@@ -53,6 +53,7 @@ public class InstaStoryFragment extends Fragment {
 
         if (files != null) {
             this.files.addAll(Arrays.asList(files));
+            binding.noResultText.setVisibility(android.view.View.GONE);
             InstaStoryAdapter adapter = new InstaStoryAdapter(getActivity(), this.files, new FragmentResultHandler(this));
             binding.imageList.setAdapter(adapter);
         } else {

@@ -24,7 +24,7 @@ public final class FullImageLoadListener implements imageload.ImageLoadCallback 
     public final FullImageActivity activity;
     @Override
     public final void onLoadFailed(GlideException e) {
-        ToastUtil.show(this.activity, "Cant get image");
+        this.activity.runOnUiThread(() -> ToastUtil.show(this.activity, "Cant get image"));
     }
     public FullImageLoadListener(FullImageActivity fullImageActivity) {
         this.activity = fullImageActivity;
