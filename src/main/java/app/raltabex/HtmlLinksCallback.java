@@ -36,6 +36,8 @@ public final class HtmlLinksCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
+        // evaluateJavascript hands a string result back JSON-quoted.
+        obj = obj instanceof String ? StringsKt.removeSurrounding((String) obj, (CharSequence) "\"") : obj;
         switch (this.variant) {
             case 0:
                 Log.e("workkkk0", "binding!!.progressBar reciveing data2 " + ((String) obj));
