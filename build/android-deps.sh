@@ -7,8 +7,6 @@ if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/frame
   apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null
 fi
 REPO="${HOME}/.m2/repository"
-# Glide is served as a plain jar, so the loop below never fetches its aar; gen-r.sh needs the aar for Glide's R.
-[ -f "$REPO/com/github/bumptech/glide/glide/4.12.0/glide-4.12.0.aar" ] || mvn -B -q dependency:get -Dartifact=com.github.bumptech.glide:glide:4.12.0:aar -Dtransitive=false
 for round in 1 2 3 4 5 6; do
   missing=$(mvn -B -q dependency:resolve -Dsilent 2>&1 | grep -oE "[A-Za-z0-9_.-]+:[A-Za-z0-9_.-]+:jar:[A-Za-z0-9_.-]+" | grep -v "^com.download.allvideoshamel:" | sort -u || true)
   [ -z "$missing" ] && break
