@@ -50,6 +50,7 @@ public class HomeTabTest {
         AdStandIn.reset();
         AdsHelper.rewardedAd = null;
         AdsHelper.interstitialAd = null;
+        AdsHelper.interstitialShowCount = 0;
         ctl = Robolectric.buildActivity(MainActivity.class).setup();
         act = ctl.get();
         idle();
