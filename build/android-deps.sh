@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
   apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null
 fi
-REPO=$(mvn -B -q help:evaluate -Dexpression=settings.localRepository -DforceStdout)
+REPO=$(mvn -B -q help:evaluate -Dexpression=settings.localRepository -DforceStdout | sed "s/\x1b\[[0-9;]*m//g")
 for round in 1 2 3 4 5 6; do
   missing=$(mvn -B -q dependency:resolve -Dsilent 2>&1 | grep -oE "[A-Za-z0-9_.-]+:[A-Za-z0-9_.-]+:jar:[A-Za-z0-9_.-]+" | grep -v "^com.download.allvideoshamel:" | sort -u || true)
   [ -z "$missing" ] && break
