@@ -42,9 +42,11 @@ public class AppHost {
         System.out.println("Now showing " + main.getClass().getSimpleName());
         ViewPager pager = main.findViewById(R.id.viewpager);
         PagerAdapter adapter = pager.getAdapter();
+        java.util.List<app.bottombar.BottomBarItem> tabs =
+                ((me.ibrahimsn.lib.SmoothBottomBar) main.findViewById(R.id.bottomNavBar)).getItems();
         for (int i = 0; i < adapter.getCount(); i++) {
             Object page = adapter.instantiateItem(pager, i);
-            System.out.println("Tab " + i + ": " + page.getClass().getSimpleName()
+            System.out.println("Tab " + i + ": " + tabs.get(i).title + " - " + page.getClass().getSimpleName()
                     + (i == pager.getCurrentItem() ? " (shown)" : ""));
         }
         View root = main.getWindow().getDecorView();
