@@ -56,6 +56,21 @@ public final class AdStandIn {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    /** Answers a full-screen ad's load on the main looper: the ad, or the pending failure. */
+    public static <T> void answerLoad(final AdLoadCallback<T> callback, final T ad) {
+        final LoadAdError failure = takeLoadResult();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (failure != null) {
+                    callback.onAdFailedToLoad(failure);
+                } else {
+                    callback.onAdLoaded(ad);
+                }
+            }
+        });
+    }
+
     /**
      * Shows a full-screen ad as the SDK would: on the main looper the ad is shown (shown callback,
      * impression), the reward (if any) is granted, and in a later turn of the looper the user

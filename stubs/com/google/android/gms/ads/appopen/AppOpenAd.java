@@ -8,26 +8,15 @@ import android.content.Context;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdStandIn;
-import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd extends AdStandIn.FullScreenAdState {
     protected AppOpenAd(String adUnitId) {
         super(adUnitId);
     }
 
-    public static void load(Context context, final String adUnitId, AdRequest adRequest,
-            final AppOpenAdLoadCallback loadCallback) {
-        final LoadAdError failure = AdStandIn.takeLoadResult();
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (failure != null) {
-                    loadCallback.onAdFailedToLoad(failure);
-                } else {
-                    loadCallback.onAdLoaded(new AppOpenAd(adUnitId));
-                }
-            }
-        });
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
+            AppOpenAdLoadCallback loadCallback) {
+        AdStandIn.answerLoad(loadCallback, new AppOpenAd(adUnitId));
     }
 
     public void show(Activity activity) {

@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdStandIn;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd extends AdStandIn.FullScreenAdState {
@@ -28,19 +27,9 @@ public class RewardedAd extends AdStandIn.FullScreenAdState {
         super(adUnitId);
     }
 
-    public static void load(Context context, final String adUnitId, AdRequest adRequest,
-            final RewardedAdLoadCallback loadCallback) {
-        final LoadAdError failure = AdStandIn.takeLoadResult();
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (failure != null) {
-                    loadCallback.onAdFailedToLoad(failure);
-                } else {
-                    loadCallback.onAdLoaded(new RewardedAd(adUnitId));
-                }
-            }
-        });
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
+            RewardedAdLoadCallback loadCallback) {
+        AdStandIn.answerLoad(loadCallback, new RewardedAd(adUnitId));
     }
 
     public RewardItem getRewardItem() {
