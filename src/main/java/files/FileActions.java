@@ -34,14 +34,14 @@ public final class FileActions {
 
     /**
      * Starts a viewer for the file at path. With chooser true the user always picks the app;
-     * otherwise the default viewer opens it. A missing file or no viewer shows a toast.
+     * otherwise the default viewer opens it. No path, a missing file or no viewer shows a toast.
      */
     public static void open(Activity activity, String path, boolean chooser) {
-        File file = new File(path);
-        if (!file.exists()) {
+        if (path == null || !new File(path).exists()) {
             Toast.makeText(activity, activity.getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
             return;
         }
+        File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), mimeTypeOf(path));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -5,11 +5,15 @@ import android.os.Looper;
 import android.webkit.CookieManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import gsonconverter.GsonConverterFactory;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
@@ -67,5 +71,26 @@ public final class InstagramClient {
             v.addProperty("after", after);
         }
         return v.toString();
+    }
+
+    /** Takes the JSON reply of a request: its body, or null when the request failed. */
+    public interface ReplySink {
+        void onReply(JsonObject reply);
+    }
+
+    /** A callback handing the reply body to sink, or null (after printing why) on failure. */
+    public static Callback<JsonObject> replyTo(ReplySink sink) {
+        return new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                sink.onReply(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                t.printStackTrace();
+                sink.onReply(null);
+            }
+        };
     }
 }

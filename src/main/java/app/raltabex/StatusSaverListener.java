@@ -1,10 +1,6 @@
 package app.raltabex;
 
-import android.widget.Toast;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.download.allvideoshamel.R;
 
 import callbacks.FileRemovalCallback;
 
@@ -26,10 +22,7 @@ public final class StatusSaverListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public final void onComplete(String path) {
-        if (path == null) {
-            Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
-            return;
-        }
+        // A null path (the operation failed) shows the error toast in place of opening a file.
         files.FileActions.open(fragment.requireActivity(), path, false);
     }
 }

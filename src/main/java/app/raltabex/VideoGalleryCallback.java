@@ -42,10 +42,7 @@ public final class VideoGalleryCallback implements ActivityResultCallback<Activi
 
     @Override
     public final void onComplete(String path) {
-        if (path == null) {
-            Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
-            return;
-        }
+        // A null path (the operation failed) shows the error toast in place of opening a file.
         files.FileActions.open(fragment.requireActivity(), path, false);
     }
 }

@@ -23,9 +23,6 @@ import app.ui.ActivityClickListener;
 import app.ui2.ProfileScreenBinding;
 import instagram.InstagramApi;
 import instagram.InstagramClient;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Instagram bulk downloader, step two: one account's profile ("username", "pkId" extras) and its
@@ -88,18 +85,7 @@ public class BulkDownloaderProfileActivity extends BaseActivity {
     public void loadProfile() {
         binding.progressBar.setVisibility(View.VISIBLE);
         InstagramClient.api().profile(username, InstagramApi.APP_ID, InstagramClient.cookie())
-                .enqueue(new Callback<JsonObject>() {
-                    @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        showProfile(response.body());
-                    }
-
-                    @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
-                        t.printStackTrace();
-                        showProfile(null);
-                    }
-                });
+                .enqueue(InstagramClient.replyTo(this::showProfile));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.download.allvideoshamel.activities;
 
 import android.os.Bundle;
-import android.view.Menu;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,7 +12,6 @@ import app.raltabex.InstaStoryFragment;
 import app.raltabex.VideoGalleryFragment;
 import app.ui.PageChangeListener;
 import app.ui.TabPagerAdapter2;
-import navigation.PageSelectListener;
 
 /**
  * The saved-media gallery: a pager of the video gallery and the story image gallery, with a
@@ -46,25 +44,7 @@ public class GalleryActivity extends BaseActivity {
         pagerAdapter.addFragment(new InstaStoryFragment(), getString(R.string.gallery_images));
         binding.viewPager.setAdapter(pagerAdapter);
 
-        // One navigation item per page; the item id is the page index.
-        Menu menu = binding.navigation.getMenu();
-        for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            menu.add(Menu.NONE, i, i, (String) pagerAdapter.titles.get(i));
-        }
-        PageSelectListener pageSelectListener = new PageChangeListener(this, 0);
-        binding.navigation.setOnNavigationItemSelectedListener(item -> {
-            pageSelectListener.onPageSelected(item.getItemId());
-            // The item is always shown as selected once the pager has moved.
-            return true;
-        });
-        // Swiping the pager keeps the navigation bar in step.
-        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                if (binding.navigation.getSelectedItemId() != position) {
-                    binding.navigation.setSelectedItemId(position);
-                }
-            }
-        });
+        PagerNavigation.link(binding.viewPager, binding.navigation, new PageChangeListener(this, 0),
+                pagerAdapter.titles);
     }
 }

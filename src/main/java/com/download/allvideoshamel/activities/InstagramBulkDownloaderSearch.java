@@ -24,9 +24,6 @@ import app.ui.SearchQueryListener;
 import app.ui2.SearchViewBinding;
 import br.com.mauker.materialsearchview.MaterialSearchView;
 import instagram.InstagramClient;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Instagram bulk downloader, step one: search for an account. A submitted query
@@ -73,18 +70,8 @@ public class InstagramBulkDownloaderSearch extends BaseActivity {
     public void loadSearchData(String query) {
         binding.emptyText.setVisibility(View.VISIBLE);
         binding.emptyText.setText(R.string.insta_loading);
-        InstagramClient.api().searchUsers(query, InstagramClient.cookie()).enqueue(new Callback<JsonObject>() {
-            @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                showSearchResults(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-                t.printStackTrace();
-                showSearchResults(null);
-            }
-        });
+        InstagramClient.api().searchUsers(query, InstagramClient.cookie())
+                .enqueue(InstagramClient.replyTo(this::showSearchResults));
     }
 
     /** Lists the users[].user entries of a search reply; none (or no reply) shows the empty text. */
