@@ -162,26 +162,6 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void jsonRequestToLoopbackReachesTheListenerOnMainThread() throws Exception {
-        pages.put("/api", "{payload:{d:{v:'https://s.test/api.mp4'}}}");
-        final List<Boolean> onMain = new ArrayList<>();
-        final SiteResponseListener sharechat = new SiteResponseListener(act, 0);
-        DownloadVideosMain.fetchJson(act, base() + "/api", new listeners.JsonResponseListener() {
-            public void onResponse(JSONObject r) { onMain.add(Looper.myLooper() == Looper.getMainLooper()); sharechat.onResponse(r); }
-            public void onError(ANError e) { fail(e.toString()); }
-        });
-        await(() -> onMain.size() == 1);
-        assertTrue(onMain.get(0));
-        assertDl(0, "https://s.test/api.mp4", "Sharechat_\\d+\\.mp4");
-        idle();
-        ShadowToast.reset();
-        DownloadVideosMain.fetchJson(act, base() + "/gone", new SiteResponseListener(act, 3)); // 404
-        await(() -> toast() != null);
-        assertEquals(act.getString(R.string.somth_video_wrong), toast());
-        assertTrue(progressClosed());
-    }
-
-    @Test
     public void vkQualityPickerDirectAndBadReply() throws Exception {
         JSONObject reply = new JSONObject("{response:{items:[{files:{mp4_240:'https://vk.test/240',"
                 + "mp4_360:'https://vk.test/360',mp4_480:'',mp4_720:'https://vk.test/720',mp4_1080:''}}]}}");
@@ -221,10 +201,10 @@ public class DownloadJobsTest {
         String[] prefix = {"Aparat_", "IMDB_", "Linkedin_"};
         ArrayList<String> urls = new ArrayList<>(Arrays.asList("https://c.test/a", "https://c.test/b"));
         for (int site = 0; site < 3; site++) {
-            pick(DownloadVideosMain.chooseUrl(act, new CharSequence[]{"a", "b"}, urls, site), 1);
+            pick(DownloadVideosMain.showChoices(act, new CharSequence[]{"a", "b"}, new DownloadChoiceListener(urls, site)), 1);
             assertDl(site, "https://c.test/b", prefix[site] + "\\d+\\.mp4");
         }
-        Dialog cancelled = DownloadVideosMain.chooseUrl(act, new CharSequence[]{"a"}, urls, 0);
+        Dialog cancelled = DownloadVideosMain.showChoices(act, new CharSequence[]{"a"}, new DownloadChoiceListener(urls, 0));
         ((AlertDialog) cancelled).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // DialogActionListener 12
         idle();
         assertTrue(progressClosed());

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -12,14 +11,20 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.download.ui.InstaStoryAdapter;
+import app.download.ui.StoryGridViewHolder;
 import app.raltabex.InstaStoryFragment;
 import app.raltabex.VideoGalleryCallback;
 import app.raltabex.VideoGalleryFragment;
 
 import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.activities.GalleryActivity;
+import com.download.allvideoshamel.activities.MainActivity;
 import com.download.allvideoshamel.activities.VideoPlayActivity;
+
+import host.FromSplash;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,10 +50,11 @@ public class VideoGalleryTest {
         return f;
     }
 
+    /** The main menu's "Saved videos and images". */
     static GalleryActivity gallery() {
-        GalleryActivity a = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        MainActivity main = FromSplash.main();
+        FromSplash.menu(main, R.id.menu_gallery);
+        return FromSplash.next(main);
     }
 
     static List<String> names(VideoGalleryFragment f) {
@@ -86,10 +92,14 @@ public class VideoGalleryTest {
     }
 
     @Test
-    public void playerPlaysTheGivenFileOrClosesWithoutOne() throws Exception {
+    public void playerPlaysTheTappedVideoOrClosesWithoutOne() throws Exception {
         File v = make("v.mp4", 1000_000);
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class,
-                new Intent().putExtra("videourl", v.getAbsolutePath())).setup().get();
+        GalleryActivity gallery = gallery();
+        RecyclerView list = ((VideoGalleryFragment) gallery.pagerAdapter.getItem(0)).binding.imageList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        ((StoryGridViewHolder) list.findViewHolderForAdapterPosition(0)).itemLayout.performClick(); // FileActionListener2 1
+        VideoPlayActivity player = FromSplash.next(gallery);
         ShadowVideoView video = shadowOf(player.videoView);
         assertEquals(v.getAbsolutePath(), video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());

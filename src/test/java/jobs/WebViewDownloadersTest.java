@@ -15,10 +15,14 @@ import android.widget.*;
 import app.gartatra.JsBridge;
 import app.jsbridge.*;
 import com.download.allvideoshamel.R;
+import com.download.allvideoshamel.activities.MainActivity;
 import com.download.allvideoshamel.activities.TikTokDownloadWebview;
 import com.download.allvideoshamel.extraFeatures.*;
 import com.download.allvideoshamel.facebookstorysaver.FacebookPrivateWebview;
+import com.download.allvideoshamel.fragments.DownloadMainFragment;
 import com.download.allvideoshamel.tiktok_methods.*;
+import com.download.allvideoshamel.webservices.DownloadVideosMain;
+import host.FromSplash;
 import java.time.Duration;
 import org.json.JSONObject;
 import java.util.List;
@@ -32,8 +36,31 @@ import org.robolectric.shadows.*;
 public class WebViewDownloadersTest {
     static final String LINK = "https://www.tiktok.com/@a/video/1";
 
-    static <T extends Activity> T open(Class<T> c) {
-        return Robolectric.buildActivity(c, new Intent().putExtra("link", LINK)).setup().get();
+    static final String FB_LINK = "https://www.facebook.com/watch/?v=1";
+
+    /**
+     * A TikTok or Facebook screen as the Home tab opens it: the link is downloaded and the screen
+     * picked from the offered methods. The features menu's screens are built with the link.
+     */
+    MainActivity main;
+
+    <T extends Activity> T open(Class<T> c) {
+        int tiktok = List.of(DownloadVideosMain.TIKTOK_SCREENS).indexOf(c);
+        int facebook = List.of(DownloadVideosMain.FACEBOOK_SCREENS).indexOf(c);
+        if (tiktok < 0 && facebook < 0) {
+            return Robolectric.buildActivity(c, new Intent().putExtra("link", LINK)).setup().get();
+        }
+        if (main == null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.storagePermissions());
+            main = FromSplash.main();
+        }
+        DownloadMainFragment home = (DownloadMainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DownloadMainFragment).findFirst().get();
+        home.binding.urlInput.setText(tiktok >= 0 ? LINK : FB_LINK);
+        home.binding.downloadButton.performClick();
+        int method = Math.max(tiktok, facebook);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, method, method);
+        return FromSplash.next(main);
     }
 
     static void idle(long ms) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms)); }
@@ -73,8 +100,8 @@ public class WebViewDownloadersTest {
     }
 
     @Test public void tikTokDownloadWebviewSavesPollsAndOpensTikTok() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         TikTokDownloadWebview d = open(TikTokDownloadWebview.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ShadowWebView w = shadowOf(d.webView);
         w.getDownloadListener().onDownloadStart("http://127.0.0.1:9/t.mp4", "", "", "video/mp4", 1);
         assertTrue(Loopback.downloads().get(0).matches("Tiktok_video_\\d+\\.mp4 http://127.0.0.1:9/t.mp4"));
@@ -105,13 +132,13 @@ public class WebViewDownloadersTest {
     }
 
     @Test public void cloudBypassScreensLogPageResultsAndOpenAppButtonsToast() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         for (Class<? extends CloudBypassWebviewActivity> c : List.of(TikTokDownloadCloudBypassWebview.class,
                 TikTokDownloadCloudBypassWebview_method_2.class, TikTokDownloadCloudBypassWebview_method_3.class,
                 TikTokDownloadCloudBypassWebview_method_4.class, TikTokDownloadCloudBypassWebview_method_5.class,
                 TikTokDownloadCloudBypassWebview_method_6.class, TikTokDownloadCloudBypassWebview_method_7.class,
                 FacebookDownloadCloudBypassWebview_method_2.class)) {
             CloudBypassWebviewActivity s = open(c);
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
             ShadowWebView w = shadowOf(s.webView);
             assertEquals(s.pageUrl, w.getLastLoadedUrl());
             w.getWebViewClient().onPageFinished(s.webView, s.pageUrl);
@@ -119,7 +146,7 @@ public class WebViewDownloadersTest {
             if (s.resultCode < 0) {
                 assertNull(c.getSimpleName(), w.getLastEvaluatedJavascript());
             } else {
-                assertTrue(w.getLastEvaluatedJavascript().contains(JSONObject.quote(LINK)));
+                assertTrue(w.getLastEvaluatedJavascript().contains(JSONObject.quote(s.link)));
                 w.getLastEvaluatedJavascriptCallback().onReceiveValue("\"r\"");
                 assertTrue(c.getSimpleName(), logged(s.tag, "binding.progressBar reciveing data \"r\""));
             }

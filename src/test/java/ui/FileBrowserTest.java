@@ -15,10 +15,12 @@ import android.view.View;
 import android.widget.ListAdapter;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.download.allvideoshamel.R;
+import com.download.allvideoshamel.activities.MainActivity;
+
+import host.FromSplash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9: the file browser screen (ui.FileListAdapter) and its fragment. */
+/** Issue 9: the file browser screen (ui.FileListAdapter), opened from the main menu through FileFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserTest {
 
@@ -52,10 +54,16 @@ public class FileBrowserTest {
         return f;
     }
 
-    private static FileListAdapter open(File start) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileListAdapter.class)
-                .putExtra("path", start.getAbsolutePath());
-        return Robolectric.buildActivity(FileListAdapter.class, intent).setup().get();
+    /** The main menu's "File browser" with storage access, then a tap on each folder of path. */
+    private static FileListAdapter open(String path) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        MainActivity main = FromSplash.main();
+        FromSplash.menu(main, R.id.menu_files);
+        FileListAdapter screen = FromSplash.next(main);
+        for (String name : path.split("/")) {
+            screen.listView.performItemClick(null, shown(screen).indexOf(name + "/"), 0);
+        }
+        return screen;
     }
 
     private static List<String> shown(FileListAdapter screen) {
@@ -72,11 +80,17 @@ public class FileBrowserTest {
     }
 
     @Test
-    public void listsTheDirectoryFoldersFirstAndShowsEmptyViewForAnEmptyFolder() throws Exception {
+    public void menuAsksForStorageThenListsFoldersFirstAndShowsEmptyViewForAnEmptyFolder() throws Exception {
+        MainActivity main = FromSplash.main();
+        FromSplash.menu(main, R.id.menu_files);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertStorageRequested(main); // FragmentStoragePermissionListener
+
         File root = dir("browse");
         file(root, "a.txt");
         dir("browse/Zed");
-        FileListAdapter screen = open(root);
+        FileListAdapter screen = open("browse");
         assertEquals(Arrays.asList("Zed/", "a.txt"), shown(screen));
         assertEquals(View.GONE, screen.emptyView.getVisibility());
 
@@ -90,7 +104,7 @@ public class FileBrowserTest {
     @Test
     public void pullToRefreshReloadsThenStopsSpinnerAndToastsAfterTwoSeconds() throws Exception {
         File root = dir("refresh");
-        FileListAdapter screen = open(root);
+        FileListAdapter screen = open("refresh");
         assertEquals(View.VISIBLE, screen.emptyView.getVisibility());
         file(root, "new.mp4");
 
@@ -110,7 +124,7 @@ public class FileBrowserTest {
     @Test
     public void refreshOfAMissingDirectoryOrWithoutRequestDoesNothing() throws Exception {
         File root = dir("gone");
-        FileListAdapter screen = open(root);
+        FileListAdapter screen = open("gone");
         assertTrue(root.delete());
         new SwipeRefreshCheck(screen, true).execute();
         new SwipeRefreshCheck(screen, false).execute();
@@ -123,21 +137,22 @@ public class FileBrowserTest {
     public void backGoesUpOneDirectoryAndHomeReturnsToStart() throws Exception {
         File top = dir("nav");
         file(top, "top.txt");
-        File start = dir("nav/inner");
-        FileListAdapter screen = open(start);
+        dir("nav/inner");
+        FileListAdapter screen = open("nav/inner");
 
         screen.findViewById(R.id.fileBrowserBack).performClick();
         assertEquals(top.getAbsolutePath(), screen.path);
         assertEquals(Arrays.asList("inner/", "top.txt"), shown(screen));
 
         screen.findViewById(R.id.fileBrowserHome).performClick();
-        assertEquals(start.getAbsolutePath(), screen.path);
-        assertTrue(shown(screen).isEmpty());
+        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), screen.path);
+        assertTrue(shown(screen).contains("nav/"));
     }
 
     @Test
     public void backAtTheTopOfTheFileSystemStaysThere() {
-        FileListAdapter screen = open(dir("x"));
+        dir("x");
+        FileListAdapter screen = open("x");
         screen.path = "/";
         screen.findViewById(R.id.fileBrowserBack).performClick();
         assertEquals("/", screen.path);
@@ -151,8 +166,10 @@ public class FileBrowserTest {
 
     @Test
     public void permissionDialogRequestsStorageAndAGrantReloads() throws Exception {
+        // The screen's own dialog: storage access was taken back while it was away.
         File root = dir("perm");
-        FileListAdapter screen = open(root);
+        FileListAdapter screen = Robolectric.buildActivity(FileListAdapter.class, new Intent(RuntimeEnvironment.getApplication(),
+                FileListAdapter.class).putExtra("path", root.getAbsolutePath())).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -163,15 +180,5 @@ public class FileBrowserTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
         assertEquals(Arrays.asList("later.jpg"), shown(screen));
-    }
-
-    @Test
-    public void fragmentPermissionDialogRequestsStorage() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FileFragment()).commitNow();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertStorageRequested(host);
     }
 }

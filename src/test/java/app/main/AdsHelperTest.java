@@ -43,13 +43,14 @@ public class AdsHelperTest {
 
     @Before
     public void setUp() {
-        AdStandIn.reset();
         AdsHelper.interstitialAdId = null;
         AdsHelper.interstitialAd = null;
         AdsHelper.rewardedAd = null;
         AdsHelper.interstitialShowCount = 0;
         AdsHelper.bannerLoadCount = 0;
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        idle(); // the app's start fetched its app-open ad
+        AdStandIn.reset();
         AdsHelper.initAdIds(activity);
     }
 

@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,13 +23,17 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.Purchase;
 import com.download.allvideoshamel.R;
+import com.download.allvideoshamel.models.WAStoryModel;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +42,7 @@ import app.bottombar.ActiveIndexSetter;
 import app.bottombar.BottomBarItem;
 import app.bottombar.BottomBarSelectListener;
 import app.download.ui.OptionClickListener;
+import app.download.ui.StatusSaverAdapter;
 import app.listeners.MultiActionClickListener;
 import app.main.AdsHelper;
 import app.ui.ActivityClickListener2;
@@ -55,6 +62,9 @@ import rating.RatingButton;
  */
 public class MainActivity extends AppCompatActivity {
     private static final int MENU_ITEM_MAIN = 1;
+    /** WhatsApp's statuses folders under external storage (newer and older WhatsApp versions). */
+    public static final String[] STATUS_FOLDERS = {"Android/media/com.whatsapp/WhatsApp/Media/.Statuses",
+            "WhatsApp/Media/.Statuses"};
 
     public MainActivityBinding binding;
     public TabPagerAdapter tabPagerAdapter;
@@ -115,6 +125,9 @@ public class MainActivity extends AppCompatActivity {
                 Log.w("MainActivity", "Billing service disconnected");
             }
         });
+
+        binding.subscriptionFab.setOnClickListener(v -> startActivityForResult(
+                new Intent(this, SubscriptionActivity.class), SubscriptionActivity.requestCode));
 
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), purchaseUpdateListener);
         requestStoragePermissions();
@@ -192,7 +205,10 @@ public class MainActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** The menu: the four tabs, share, rate, feedback, exit, close and the features menu. */
+    /**
+     * The menu: the four tabs, share, rate, feedback, exit, close, the features menu, the gallery,
+     * the file browser and the WhatsApp statuses.
+     */
     public void showMenuDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_main_menu);
@@ -205,8 +221,46 @@ public class MainActivity extends AppCompatActivity {
             dialog.dismiss();
             app.gartatra.FeaturesFragment.show(this);
         });
+        dialog.findViewById(R.id.menu_gallery).setOnClickListener(v -> {
+            dialog.dismiss();
+            startActivity(new Intent(this, GalleryActivity.class));
+        });
+        dialog.findViewById(R.id.menu_files).setOnClickListener(v -> {
+            dialog.dismiss();
+            ui.FileFragment.open(this);
+        });
+        dialog.findViewById(R.id.menu_statuses).setOnClickListener(v -> {
+            dialog.dismiss();
+            showStatusesDialog();
+        });
         menuDialog = dialog;
         dialog.show();
+    }
+
+    /** The WhatsApp statuses on the phone as cards (StatusSaverAdapter); a toast when there are none. */
+    public Dialog showStatusesDialog() {
+        ArrayList<WAStoryModel> statuses = new ArrayList<>();
+        for (String folder : STATUS_FOLDERS) {
+            File[] files = new File(Environment.getExternalStorageDirectory(), folder).listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                // .nomedia keeps the folder out of the phone's gallery; it is not a status.
+                if (!file.getName().startsWith(".")) {
+                    statuses.add(new WAStoryModel(file.getName(), Uri.fromFile(file)));
+                }
+            }
+        }
+        if (statuses.isEmpty()) {
+            Toast.makeText(this, R.string.statuses_none, Toast.LENGTH_LONG).show();
+            return null;
+        }
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new GridLayoutManager(this, 2));
+        list.setAdapter(new StatusSaverAdapter(this, statuses));
+        Dialog dialog = new Dialog(this);
+        dialog.setTitle(R.string.menu_statuses);
+        dialog.setContentView(list);
+        dialog.show();
+        return dialog;
     }
 
     /** Asks before leaving: rate (store page), exit, or stay. */

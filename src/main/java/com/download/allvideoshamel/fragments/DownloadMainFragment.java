@@ -316,9 +316,10 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
     // ---------------------------------------------------------------- link download
 
     /**
-     * Downloads a link: an Instagram post through the signed-in API when logged in (else the
-     * login-or-continue dialog, DialogClickListener 0 / 1), any other site through
-     * DownloadVideosMain.
+     * Downloads a link (https:// when typed without a scheme): an Instagram post through the
+     * signed-in API when logged in (else the login-or-continue dialog, DialogClickListener 0 / 1),
+     * an Uptostream link through DownloadVideosMain.resolveStream, any other site through
+     * DownloadVideosMain.start.
      */
     public void downloadLink(String link) {
         if (link == null || link.trim().isEmpty()) {
@@ -329,6 +330,9 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
         if (!Patterns.WEB_URL.matcher(link).matches()) {
             ToastUtil.showToast(myselectedActivity, getString(R.string.home_invalid_link));
             return;
+        }
+        if (!link.contains("://")) {
+            link = "https://" + link;
         }
         Matcher matcher = INSTAGRAM_LINK.matcher(link);
         if (matcher.find()) {
@@ -344,6 +348,10 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
                 dialog.findViewById(R.id.confirm_second).setOnClickListener(new DialogClickListener(dialog, this, ref, kind, 1));
                 dialog.show();
             }
+            return;
+        }
+        if (link.contains("uptostream.com")) {
+            DownloadVideosMain.resolveStream(myselectedActivity, link);
             return;
         }
         DownloadVideosMain.start(myselectedActivity, link);

@@ -14,8 +14,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Keeps one app-open ad: fetchAd loads it (AppOpenLoadCallback stores it in appOpenAd) and
- * showAdIfAvailable shows it over the activity in front. AdCallback kind 2 flags the ad as
- * showing, and on dismissal clears it and fetches the next one, so each ad is shown once.
+ * showAdIfAvailable shows it over the activity in front, each time the app comes to the front
+ * (its first activity starts). AdCallback kind 2 flags the ad as showing, and on dismissal clears
+ * it and fetches the next one, so each ad is shown once.
  */
 public final class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     /** Set while an app-open ad is on screen; shared by all managers. */
@@ -25,6 +26,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     public final String adUnitId;
     public AppOpenAd appOpenAd = null;
     public Activity currentActivity;
+    /** The app's started activities; the app comes to the front when the first one starts. */
+    public int startedActivities;
 
     public AppOpenManager(Application application) {
         this.application = application;
@@ -67,6 +70,9 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
+        if (startedActivities++ == 0) {
+            showAdIfAvailable();
+        }
     }
 
     @Override
@@ -80,6 +86,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityStopped(Activity activity) {
+        startedActivities--;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,10 +16,19 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.download.allvideoshamel.R;
+import com.download.allvideoshamel.activities.TikTokDownloadWebview;
+import com.download.allvideoshamel.extraFeatures.TikTokWebview;
+import com.download.allvideoshamel.tiktok_methods.CloudBypassWebviewActivity;
+import com.download.allvideoshamel.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
+import com.download.allvideoshamel.tiktok_methods.FacebookDownloadCloudBypassWebview_method_2;
+import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebview;
+import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebview_method_2;
+import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebview_method_3;
+import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebview_method_4;
+import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebview_method_5;
+import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebview_method_6;
+import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebview_method_7;
 
-import java.util.ArrayList;
-
-import app.download.callbacks.DownloadChoiceListener;
 import app.download.callbacks.DownloadDialogListener;
 import app.download.callbacks.DownloadResultCallback;
 import app.download.callbacks.FollowerViewHolder;
@@ -27,9 +37,6 @@ import app.raltabex.ActionClickListener;
 import app.story.ToastUtil;
 import app.ui.DialogActionListener;
 import app.ui.DialogDismissListener;
-import listeners.JsonResponseListener;
-import network.JsonRequest;
-import network.RequestBuilder;
 import screens.DownloadScreen;
 
 /**
@@ -62,12 +69,29 @@ public final class DownloadVideosMain {
     private DownloadVideosMain() {
     }
 
+    /** The web-view screens that download a TikTok link: the TikTok page, its downloader page, methods 1-7. */
+    public static final Class<?>[] TIKTOK_SCREENS = {TikTokWebview.class, TikTokDownloadWebview.class,
+            TikTokDownloadCloudBypassWebview.class, TikTokDownloadCloudBypassWebview_method_2.class,
+            TikTokDownloadCloudBypassWebview_method_3.class, TikTokDownloadCloudBypassWebview_method_4.class,
+            TikTokDownloadCloudBypassWebview_method_5.class, TikTokDownloadCloudBypassWebview_method_6.class,
+            TikTokDownloadCloudBypassWebview_method_7.class};
+    /** The web-view screens that download a Facebook link: methods 1-2. */
+    public static final Class<?>[] FACEBOOK_SCREENS = {FacebookDownloadCloudBypassWebview_method_1.class,
+            FacebookDownloadCloudBypassWebview_method_2.class};
+
     /**
-     * Asks how to fetch the link: its page's video (DownloadDialogListener 0), its story media (1),
-     * or the check endpoint (2); the close button is DialogDismissListener 2.
+     * Asks how to fetch the link: a TikTok or Facebook link in one of its web-view screens
+     * (showScreens); any other link by its page's video (DownloadDialogListener 0), its story media
+     * (1), or the check endpoint (2); the close button is DialogDismissListener 2.
      */
     public static Dialog start(Context ctx, String url) {
         context = ctx;
+        if (url.contains("tiktok.com")) {
+            return showScreens(ctx, url, TIKTOK_SCREENS);
+        }
+        if (url.contains("facebook.com") || url.contains("fb.watch")) {
+            return showScreens(ctx, url, FACEBOOK_SCREENS);
+        }
         Dialog methods = new Dialog(ctx);
         View content = LayoutInflater.from(ctx).inflate(R.layout.dialog_download_method, null);
         methods.setContentView(content);
@@ -80,13 +104,14 @@ public final class DownloadVideosMain {
         return methods;
     }
 
-    /** Shows the progress and GETs a site's JSON API; the reply goes to the site's listener. */
-    public static void fetchJson(Context ctx, String apiUrl, JsonResponseListener listener) {
-        context = ctx;
-        showProgress();
-        RequestBuilder request = new RequestBuilder(apiUrl);
-        request.mode = 2;
-        new JsonRequest(request).getAsJsonObject(listener);
+    /** Offers the web-view screens as methods 1, 2, ...; the picked one opens with the link (extra "link"). */
+    public static Dialog showScreens(Context ctx, String url, Class<?>[] screens) {
+        CharSequence[] labels = new CharSequence[screens.length];
+        for (int i = 0; i < screens.length; i++) {
+            labels[i] = ctx.getString(R.string.download_method, i + 1);
+        }
+        return showChoices(ctx, labels, (d, which) -> ctx.startActivity(
+                new Intent(ctx, screens[which]).putExtra(CloudBypassWebviewActivity.EXTRA_LINK, url)));
     }
 
     /**
@@ -172,13 +197,6 @@ public final class DownloadVideosMain {
         useDialog(picker);
         picker.show();
         return picker;
-    }
-
-    /** Aparat (site 0), IMDB (1) or Linkedin (2) video URLs: the pick downloads through DownloadChoiceListener. */
-    public static Dialog chooseUrl(Context ctx, CharSequence[] labels, ArrayList urls, int site) {
-        context = ctx;
-        dismissProgress();
-        return showChoices(ctx, labels, new DownloadChoiceListener(urls, site));
     }
 
     /** The user stopped the resolution: the fetch is interrupted and the resolver's dialogs close. */

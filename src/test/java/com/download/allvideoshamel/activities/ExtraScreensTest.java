@@ -4,12 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.extraFeatures.videolivewallpaper.MainActivityLivewallpaper;
+
+import host.FromSplash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +23,11 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ExtraScreensTest {
     @Test
-    public void subscriptionCloseReturnsResultZero() {
-        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void subscriptionButtonOpensPremiumScreenWhoseCloseReturnsResultZero() {
+        MainActivity main = FromSplash.main();
+        main.binding.subscriptionFab.performClick();
+        assertEquals(SubscriptionActivity.requestCode, shadowOf(main).peekNextStartedActivityForResult().requestCode);
+        SubscriptionActivity screen = FromSplash.next(main);
         assertEquals(screen.getString(R.string.subscription_none),
                 ((TextView) screen.findViewById(R.id.subscriptionStatus)).getText().toString());
         screen.findViewById(R.id.btnClose).performClick();

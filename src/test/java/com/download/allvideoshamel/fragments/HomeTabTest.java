@@ -23,6 +23,8 @@ import app.ui2.FragmentBinding;
 import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.activities.InstagramLoginActivity;
 import com.download.allvideoshamel.activities.MainActivity;
+import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebview;
+import com.download.allvideoshamel.webservices.DownloadVideosMain;
 import com.google.android.gms.ads.AdStandIn;
 
 import org.json.JSONObject;
@@ -141,6 +143,18 @@ public class HomeTabTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("https://example.com/v", b.urlInput.getText().toString());
+
+        // A link typed without a scheme gets https://; a TikTok link offers its web-view screens.
+        b.urlInput.setText("www.tiktok.com/@a/video/1");
+        b.downloadButton.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Intent method1 = sa.getNextStartedActivity();
+        assertEquals(TikTokDownloadCloudBypassWebview.class.getName(), method1.getComponent().getClassName());
+        assertEquals("https://www.tiktok.com/@a/video/1", method1.getStringExtra("link"));
+        // An Uptostream link is resolved through its stream endpoint while the progress shows.
+        b.urlInput.setText("https://uptostream.com/abcdefghijkl");
+        b.downloadButton.performClick();
+        assertTrue(DownloadVideosMain.dialog instanceof android.app.ProgressDialog && DownloadVideosMain.dialog.isShowing());
     }
 
     @Test

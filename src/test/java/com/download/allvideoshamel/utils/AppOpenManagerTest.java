@@ -8,10 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
+import com.download.allvideoshamel.App;
 import com.download.allvideoshamel.R;
+import com.download.allvideoshamel.activities.SplashScreen;
 import com.google.android.gms.ads.AdStandIn;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -20,45 +21,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Issue 17: the app-open ad with the AdMob stand-in. */
+/** Issue 17: the app-open ad, created with the app and shown when the app comes to the front. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
+    static AppOpenManager manager() {
+        return ((App) RuntimeEnvironment.getApplication()).appOpenManager;
+    }
 
     @Test
-    public void fetchesShowsOnceAndRefetchesAfterDismissal() {
+    public void fetchedAtStartShownOnReturnOnceAndRefetchedAfterDismissal() {
         AdStandIn.reset();
         AppOpenManager.isShowingAd = false;
-        AppOpenManager manager = new AppOpenManager(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(Activity.class).setup();
-
-        // No ad yet: asking to show fetches one instead.
-        manager.showAdIfAvailable();
+        ActivityController<SplashScreen> app = Robolectric.buildActivity(SplashScreen.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        AppOpenAd first = manager.appOpenAd;
+        AppOpenAd first = manager().appOpenAd;
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.AdmobAppOpenID), first.getAdUnitId());
-        manager.fetchAd();
+        assertFalse(first.shown);
+        manager().fetchAd();
         assertEquals(1, AdStandIn.loadRequests);
 
-        manager.showAdIfAvailable();
+        // The user leaves the app and comes back: the kept ad shows.
+        app.pause().stop().restart().start();
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(first.shown && AppOpenManager.isShowingAd);
 
         // The user closes it: cleared, flag down, the next one fetched and not shown.
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppOpenManager.isShowingAd);
-        assertNotNull(manager.appOpenAd);
-        assertNotSame(first, manager.appOpenAd);
-        assertFalse(manager.appOpenAd.shown);
+        assertNotNull(manager().appOpenAd);
+        assertNotSame(first, manager().appOpenAd);
+        assertFalse(manager().appOpenAd.shown);
     }
 
     @Test
     public void failedLoadKeepsNoAd() {
         AdStandIn.reset();
-        AppOpenManager manager = new AppOpenManager(RuntimeEnvironment.getApplication());
         AdStandIn.failNextLoad(3, "no fill");
-        manager.fetchAd();
+        Robolectric.buildActivity(SplashScreen.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(manager.appOpenAd);
+        assertNull(manager().appOpenAd);
     }
 }
