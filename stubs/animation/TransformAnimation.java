@@ -5,5 +5,5 @@ package animation;
  * How the slider's pages move when it turns a page.
  */
 public enum TransformAnimation {
-    NONE, SIMPLETRANSFORMATION
+    SIMPLETRANSFORMATION
 }

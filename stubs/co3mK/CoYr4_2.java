@@ -7,8 +7,6 @@ package co3mK;
 public final class CoYr4_2 {
     public static final int OK = 0;
     public static final int SERVICE_UNAVAILABLE = 2;
-    public static final int BILLING_UNAVAILABLE = 3;
-    public static final int ERROR = 6;
 
     public final int responseCode;
     public final String aux;

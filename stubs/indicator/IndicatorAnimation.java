@@ -5,5 +5,5 @@ package indicator;
  * How the slider's page indicator moves between pages.
  */
 public enum IndicatorAnimation {
-    NONE, WORM
+    WORM
 }

@@ -1,26 +1,22 @@
-// Stand-in for Fast Android Networking's ANRequest (not the real library): real HTTP with
-// HttpURLConnection on a worker thread, real JSON parsing with org.json, and the answer delivered to
-// the listener on the main thread.
+// Stand-in for Fast Android Networking's ANRequest (not the real library): real HTTP with OkHttp on
+// the app's background executor, real JSON parsing with org.json, and the answer delivered to the
+// listener on the main thread.
 package network;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.androidnetworking.error.ANError;
 
-import org.apache.commons.io.IOUtils;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
+import app.story.ToastUtil;
+import executor.ExecutorHub;
 import listeners.JsonResponseListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class JsonRequest {
-    public static final int TIMEOUT_MS = 30000;
+    private static final OkHttpClient DEFAULT_CLIENT = new OkHttpClient();
 
     public final RequestBuilder builder;
 
@@ -29,67 +25,31 @@ public class JsonRequest {
     }
 
     /**
-     * GETs the builder's URL on a worker thread. A 2xx reply whose body is a JSON object goes to
-     * onResponse; a failed connection, another status (code and body kept in the error) or a body
-     * that is not a JSON object goes to onError.
+     * GETs the builder's URL. A 2xx reply whose body is a JSON object goes to onResponse; a failed
+     * connection ("connectionError"), another status (ToastUtil.handleError keeps its code and body)
+     * or a body that is not a JSON object ("parseError") goes to onError.
      */
-    public void getAsJsonObject(final JsonResponseListener listener) {
-        Thread worker = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Object result;
-                try {
-                    result = new JSONObject(fetch(builder.url));
-                } catch (ANError e) {
-                    result = e;
-                } catch (Exception e) {
-                    ANError error = new ANError(e);
-                    error.setErrorDetail(e instanceof org.json.JSONException ? "parseError" : "connectionError");
-                    result = error;
+    public void getAsJsonObject(JsonResponseListener listener) {
+        ExecutorHub.ExecutorSet executors = ExecutorHub.getInstance().executors;
+        executors.background.execute(() -> {
+            Object result;
+            OkHttpClient client = builder.client != null ? builder.client : DEFAULT_CLIENT;
+            try (Response response = client.newCall(new Request.Builder().url(builder.url).build()).execute()) {
+                result = response.isSuccessful() ? new JSONObject(response.body().string())
+                        : ToastUtil.Companion.handleError(new ANError(response), this, response.code());
+            } catch (Exception e) {
+                ANError error = new ANError(e);
+                error.setErrorDetail(e instanceof JSONException ? "parseError" : "connectionError");
+                result = error;
+            }
+            Object answer = result;
+            executors.mainThread.execute(() -> {
+                if (answer instanceof JSONObject) {
+                    listener.onResponse((JSONObject) answer);
+                } else {
+                    listener.onError((ANError) answer);
                 }
-                final Object answer = result;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (answer instanceof JSONObject) {
-                            listener.onResponse((JSONObject) answer);
-                        } else {
-                            listener.onError((ANError) answer);
-                        }
-                    }
-                });
-            }
-        }, "JsonRequest");
-        worker.setPriority(builder.mode <= 0 ? Thread.MIN_PRIORITY
-                : builder.mode >= 2 ? Thread.MAX_PRIORITY : Thread.NORM_PRIORITY);
-        worker.start();
-    }
-
-    static String fetch(String address) throws IOException, ANError {
-        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-        try {
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            connection.setRequestProperty("Accept", "application/json");
-            int code = connection.getResponseCode();
-            if (code < 200 || code > 299) {
-                InputStream err = connection.getErrorStream();
-                String body = err == null ? "" : read(err);
-                ANError error = new ANError("HTTP " + code + " " + body);
-                error.setErrorCode(code);
-                error.setErrorBody(body);
-                error.setErrorDetail("responseFromServerError");
-                throw error;
-            }
-            return read(connection.getInputStream());
-        } finally {
-            connection.disconnect();
-        }
-    }
-
-    static String read(InputStream in) throws IOException {
-        try (in) {
-            return IOUtils.toString(in, StandardCharsets.UTF_8);
-        }
+            });
+        });
     }
 }

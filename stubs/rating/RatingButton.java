@@ -4,14 +4,12 @@ package rating;
 import android.content.DialogInterface;
 
 /**
- * A button of the rating dialog: its text and its click listener (null when the app gives none).
+ * A button of the rating dialog: its text (the app gives no click listener).
  */
 public final class RatingButton {
     public final String text;
-    public final DialogInterface.OnClickListener clickListener;
 
     public RatingButton(String text, DialogInterface.OnClickListener clickListener) {
         this.text = text;
-        this.clickListener = clickListener;
     }
 }

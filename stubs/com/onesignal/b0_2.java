@@ -4,6 +4,4 @@
 package com.onesignal;
 
 public class b0_2 {
-    public b0_2() {
-    }
 }

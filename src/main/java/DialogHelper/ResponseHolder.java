@@ -20,7 +20,7 @@ import listener.ResultListener;
  * to ToastUtil.setStoryFiles, which hands them to the callback. A reply without such sources, or a
  * failed request, reaches the callback as an error.
  */
-public final class ResponseHolder {
+public final class ResponseHolder implements listeners.JsonResponseListener {
     public final Object result;
     public final ANError error;
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.activities.*;
@@ -40,7 +42,9 @@ public class InstagramBulkTest {
     InstagramBulkDownloaderSearch search(String reply, String query) throws Exception {
         server = Loopback.serve(reply);
         InstagramBulkDownloaderSearch a = Robolectric.buildActivity(InstagramBulkDownloaderSearch.class).setup().get();
-        a.binding.searchView.setQuery(query, true); // keyboard search action -> SearchQueryListener
+        EditText box = (EditText) a.binding.searchView.getChildAt(0);
+        box.setText(query);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // keyboard search action -> SearchQueryListener
         Loopback.await(() -> a.binding.emptyText.getVisibility() == View.GONE || !text(a.binding.emptyText).equals("Loading…"));
         return a;
     }

@@ -57,7 +57,7 @@ public class RuntimePiecesTest {
     public void datatransportCriticalSections() {
         EventStore store = new EventStore();
         WorkScheduler work = new WorkScheduler();
-        EventInternal ev = new EventInternal("src", new byte[1]);
+        EventInternal ev = new EventInternal();
         new DeferredTask(new DefaultScheduler(store, work), new TransportContext("cct"), ev, 0).execute();
         assertSame(ev, store.events.get(0).getValue());
         assertEquals(Arrays.asList("cct#1"), work.scheduled);
@@ -89,14 +89,13 @@ public class RuntimePiecesTest {
     public void activationOnlyWhenFetchedContainerChanged() {
         ConfigCacheClient fetched = new ConfigCacheClient(), active = new ConfigCacheClient();
         FirebaseRemoteConfig rc = new FirebaseRemoteConfig(fetched, active, Runnable::run);
-        Map<String, String> values = Collections.singletonMap("k", "v");
-        ConfigContainer c1 = new ConfigContainer(values, new Date(1)), c2 = new ConfigContainer(values, new Date(2));
+        ConfigContainer c1 = new ConfigContainer(new Date(1)), c2 = new ConfigContainer(new Date(2));
         assertEquals(false, activate(rc, Tasks.forException(new IOException()), active.get()));
         fetched.aUx(c1);
         assertEquals(true, activate(rc, fetched.get(), active.get()));
         assertSame(c1, active.get().getResult());
         assertNull(fetched.get().getResult());
-        assertEquals(false, activate(rc, Tasks.forResult(new ConfigContainer(values, new Date(1))), active.get()));
+        assertEquals(false, activate(rc, Tasks.forResult(new ConfigContainer(new Date(1))), active.get()));
         assertEquals(true, activate(rc, Tasks.forResult(c2), active.get()));
         assertSame(c2, active.get().getResult());
     }

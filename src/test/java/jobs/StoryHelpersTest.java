@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import request.*;
+import network.*;
 
 /** Issue 19: the ToastUtil.kt companion helpers and the remote-config fetch continuation. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,8 +118,8 @@ public class StoryHelpersTest {
         assertEquals("text/plain; charset=utf-8 hi", copy.contentType() + " " + copy.string());
 
         ANError e = T.handleError(new ANError(resp(404, "oops".getBytes())),
-                new NetworkRequest(new RequestBuilder("http://127.0.0.1/")), 404);
-        assertEquals("oops 404 responseFromServerError", e.getErrorBody() + " " + e.getErrorCode() + " " + e.getErrorDetail());
+                new JsonRequest(new RequestBuilder("http://127.0.0.1/")), 404);
+        assertEquals("ANError{errorCode=404, errorDetail=responseFromServerError, errorBody=oops, message=null}", e.toString());
     }
 
     @Test
@@ -176,11 +176,11 @@ public class StoryHelpersTest {
         CallbackWrapper c = new CallbackWrapper(new ConfigFetchHandler(meta), new Date(1234), 3);
         Task ok = Tasks.forResult("x");
         assertSame(ok, c.then(ok));
-        assertEquals(-1, meta.getLastFetchStatus());
+        assertEquals(-1, p.getInt("last_fetch_status", 0));
         assertEquals(1234, p.getLong("last_fetch_time_in_millis", 0));
-        c.then(Tasks.forException(new FirebaseRemoteConfigFetchThrottledException("t", 0)));
-        assertEquals(2, meta.getLastFetchStatus());
+        c.then(Tasks.forException(new FirebaseRemoteConfigFetchThrottledException()));
+        assertEquals(2, p.getInt("last_fetch_status", 0));
         c.then(Tasks.forException(new IOException()));
-        assertEquals(1, meta.getLastFetchStatus());
+        assertEquals(1, p.getInt("last_fetch_status", 0));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Fast Android Networking's ANError (com.amitshekhar.android:android-networking),
-// not the real library: the error a request hands to its listener, with the same members.
+// not the real library: the error a request hands to its listener, with the members the app uses.
 package com.androidnetworking.error;
 
 import okhttp3.Response;
@@ -10,20 +10,12 @@ public class ANError extends Exception {
     private String errorDetail;
     private Response response;
 
-    public ANError() {
-    }
-
     public ANError(Response response) {
         this.response = response;
     }
 
     public ANError(String message) {
         super(message);
-    }
-
-    public ANError(String message, Response response) {
-        super(message);
-        this.response = response;
     }
 
     public ANError(Throwable throwable) {
@@ -49,11 +41,6 @@ public class ANError extends Exception {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    /** The error reply's body text, when the server sent one. */
-    public String getErrorBody() {
-        return errorBody;
     }
 
     public void setErrorBody(String errorBody) {

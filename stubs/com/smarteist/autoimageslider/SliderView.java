@@ -27,20 +27,10 @@ public class SliderView extends FrameLayout implements Runnable {
 
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private SpanLookup sliderAdapter;
-    private IndicatorAnimation indicatorAnimation = IndicatorAnimation.NONE;
-    private TransformAnimation transformAnimation = TransformAnimation.NONE;
     private int currentPagePosition;
 
-    public SliderView(Context context) {
-        this(context, null);
-    }
-
     public SliderView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SliderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
     }
 
@@ -54,32 +44,16 @@ public class SliderView extends FrameLayout implements Runnable {
         return sliderAdapter;
     }
 
+    /** Pages change without animation here, so the animation is not kept. */
     public void setIndicatorAnimation(IndicatorAnimation animation) {
-        this.indicatorAnimation = animation;
     }
 
-    public IndicatorAnimation getIndicatorAnimation() {
-        return indicatorAnimation;
-    }
-
+    /** Pages change without animation here, so the animation is not kept. */
     public void setSliderTransformAnimation(TransformAnimation animation) {
-        this.transformAnimation = animation;
-    }
-
-    public TransformAnimation getSliderTransformAnimation() {
-        return transformAnimation;
     }
 
     public int getCurrentPagePosition() {
         return currentPagePosition;
-    }
-
-    public void setCurrentPagePosition(int position) {
-        int count = sliderAdapter == null ? 0 : sliderAdapter.getSpanSize();
-        if (position >= 0 && position < count) {
-            currentPagePosition = position;
-            invalidate();
-        }
     }
 
     /** One auto-cycle step: next page, then the next step after COZ ms. */
@@ -93,13 +67,9 @@ public class SliderView extends FrameLayout implements Runnable {
         coVde.postDelayed(this, COZ);
     }
 
-    public void stopAutoCycle() {
-        coVde.removeCallbacks(this);
-    }
-
     @Override
     protected void onDetachedFromWindow() {
-        stopAutoCycle();
+        coVde.removeCallbacks(this);
         super.onDetachedFromWindow();
     }
 

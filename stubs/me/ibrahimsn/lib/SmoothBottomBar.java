@@ -34,16 +34,8 @@ public class SmoothBottomBar extends View {
     private int itemActiveIndex;
     private ItemSelectCallback onItemSelectedListener;
 
-    public SmoothBottomBar(Context context) {
-        this(context, null);
-    }
-
     public SmoothBottomBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmoothBottomBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         setBackgroundColor(Color.WHITE);
         indicatorPaint.setColor(0xFFE0E0E0);
@@ -91,10 +83,6 @@ public class SmoothBottomBar extends View {
 
     public void setOnItemSelectedListener(ItemSelectCallback listener) {
         this.onItemSelectedListener = listener;
-    }
-
-    public ItemSelectCallback getOnItemSelectedListener() {
-        return onItemSelectedListener;
     }
 
     /** A tap (or an accessibility click) on the item at index. */
@@ -164,11 +152,6 @@ public class SmoothBottomBar extends View {
             performClick();
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     @Override

@@ -35,8 +35,8 @@ import streams.Streams
 import listener.ResultListener
 import media.MediaItem
 import clientconfig.ClientOption
-import request.NetworkRequest
-import request.RequestBuilder
+import network.JsonRequest as NetworkRequest
+import network.RequestBuilder
 import executor.ExecutorHub
 import toast.CustomToast
 import android.graphics.drawable.Animatable as Playback
@@ -705,7 +705,7 @@ abstract class ToastUtil {
             request.client = client
 
 
-           NetworkRequest(request).execute(
+           NetworkRequest(request).getAsJsonObject(
 
               ResponseHolder(
                     context,

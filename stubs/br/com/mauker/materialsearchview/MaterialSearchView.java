@@ -31,16 +31,8 @@ public class MaterialSearchView extends FrameLayout {
     private OnQueryTextListener onQueryTextListener;
     private boolean open;
 
-    public MaterialSearchView(Context context) {
-        this(context, null);
-    }
-
     public MaterialSearchView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MaterialSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         searchEditText = new EditText(context);
         searchEditText.setSingleLine(true);
         searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -80,10 +72,6 @@ public class MaterialSearchView extends FrameLayout {
         searchEditText.setHint(hint);
     }
 
-    public EditText getSearchEditText() {
-        return searchEditText;
-    }
-
     public boolean isOpen() {
         return open;
     }
@@ -114,17 +102,6 @@ public class MaterialSearchView extends FrameLayout {
         searchEditText.clearFocus();
         setVisibility(View.GONE);
         open = false;
-    }
-
-    /** Sets the query text; with submit, submits it as the search action does. */
-    public void setQuery(CharSequence query, boolean submit) {
-        searchEditText.setText(query);
-        if (query != null) {
-            searchEditText.setSelection(searchEditText.length());
-        }
-        if (submit && !TextUtils.isEmpty(query)) {
-            onSubmitQuery();
-        }
     }
 
     private void onSubmitQuery() {

@@ -18,20 +18,12 @@ import co3mK.coVde_2;
  * the main thread, as Play Billing does.
  */
 public final class BillingClient {
-    public static final String INAPP = "inapp";
     public static final String SUBS = "subs";
 
     private static final List<Purchase> testPurchases = new ArrayList<>();
 
-    public final Context context;
-    public final CoB_2 purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean ready;
-
-    private BillingClient(Context context, CoB_2 listener) {
-        this.context = context;
-        this.purchasesUpdatedListener = listener;
-    }
 
     /** For tests: the purchases the user holds from now on (null or empty: none). */
     public static void setTestPurchases(List<Purchase> purchases) {
@@ -42,11 +34,7 @@ public final class BillingClient {
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder(context);
-    }
-
-    public boolean isReady() {
-        return ready;
+        return new Builder();
     }
 
     public void startConnection(final BillingClientStateListener listener) {
@@ -69,12 +57,7 @@ public final class BillingClient {
     }
 
     public static final class Builder {
-        private final Context context;
         private CoB_2 listener;
-
-        private Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder setListener(CoB_2 listener) {
             this.listener = listener;
@@ -87,9 +70,9 @@ public final class BillingClient {
 
         public BillingClient build() {
             if (listener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+                throw new IllegalArgumentException("no purchases listener set");
             }
-            return new BillingClient(context, listener);
+            return new BillingClient();
         }
     }
 }

@@ -14,22 +14,17 @@ public final class Purchase {
     public static final int PENDING = 2;
 
     private final String originalJson;
-    private final String signature;
     private final JSONObject json;
 
-    public Purchase(String originalJson, String signature) throws JSONException {
+    /** For tests: a purchase the user holds, as its JSON. */
+    public Purchase(String originalJson) throws JSONException {
         this.originalJson = originalJson;
-        this.signature = signature;
         this.json = new JSONObject(originalJson);
     }
 
     /** The purchase's original JSON. */
     public String aux() {
         return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 
     public int getPurchaseState() {

@@ -5,15 +5,4 @@ package com.google.firebase.remoteconfig;
 
 /** A fetch refused because fetches were too frequent. */
 public class FirebaseRemoteConfigFetchThrottledException extends Exception {
-    private final long throttleEndTimeMillis;
-
-    public FirebaseRemoteConfigFetchThrottledException(String message, long throttleEndTimeMillis) {
-        super(message);
-        this.throttleEndTimeMillis = throttleEndTimeMillis;
-    }
-
-    /** When fetching is allowed again. */
-    public long getThrottleEndTimeMillis() {
-        return throttleEndTimeMillis;
-    }
 }

@@ -3,18 +3,6 @@
 // app.tasks.DeferredTask) use, under the names they call.
 package com.google.android.datatransport.runtime;
 
-/** One event to send: its transport (log source) name and payload. */
+/** One event to send (the app's callbacks only hand it on). */
 public final class EventInternal {
-    public final String transportName;
-    public final byte[] payload;
-
-    public EventInternal(String transportName, byte[] payload) {
-        this.transportName = transportName;
-        this.payload = payload;
-    }
-
-    @Override
-    public String toString() {
-        return "EventInternal(" + transportName + ", " + payload.length + " bytes)";
-    }
 }

@@ -10,19 +10,4 @@ public final class TransportContext {
     public TransportContext(String backendName) {
         this.backendName = backendName;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof TransportContext && backendName.equals(((TransportContext) other).backendName);
-    }
-
-    @Override
-    public int hashCode() {
-        return backendName.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "TransportContext(" + backendName + ")";
-    }
 }

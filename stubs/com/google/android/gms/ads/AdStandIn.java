@@ -14,12 +14,9 @@ public final class AdStandIn {
     /** How many loads of any format were requested since the last reset. */
     public static int loadRequests = 0;
 
-    private AdStandIn() {
-    }
-
     /** Makes the next load of any format fail with this code and message. */
     public static synchronized void failNextLoad(int code, String message) {
-        nextFailure = new LoadAdError(code, message, "com.google.android.gms.ads");
+        nextFailure = new LoadAdError(code, message);
     }
 
     /** The native ad the next successful native load delivers (otherwise a plain stand-in ad). */
@@ -72,8 +69,8 @@ public final class AdStandIn {
     }
 
     /**
-     * Shows a full-screen ad as the SDK would: on the main looper the ad is shown (shown callback,
-     * impression), the reward (if any) is granted, and in a later turn of the looper the user
+     * Shows a full-screen ad as the SDK would: on the main looper the ad is shown (shown callback),
+     * the reward (if any) is granted, and in a later turn of the looper the user
      * closes it (dismissed callback). A full-screen ad shows once; showing it again reports a
      * failure to show.
      */
@@ -84,15 +81,13 @@ public final class AdStandIn {
                 FullScreenContentCallback callback = state.getFullScreenContentCallback();
                 if (state.shown) {
                     if (callback != null) {
-                        callback.onAdFailedToShowFullScreenContent(new AdError(3,
-                                "The ad has already been shown.", "com.google.android.gms.ads"));
+                        callback.onAdFailedToShowFullScreenContent(new AdError(3, "shown once already"));
                     }
                     return;
                 }
                 state.shown = true;
                 if (callback != null) {
                     callback.onAdShowedFullScreenContent();
-                    callback.onAdImpression();
                 }
                 if (reward != null) {
                     reward.run();
@@ -113,7 +108,7 @@ public final class AdStandIn {
     /** Shared state of a full-screen ad (app-open, interstitial, rewarded). */
     public abstract static class FullScreenAdState {
         public boolean shown;
-        public final String adUnitId;
+        private final String adUnitId;
         private FullScreenContentCallback fullScreenContentCallback;
 
         protected FullScreenAdState(String adUnitId) {

@@ -11,8 +11,4 @@ public class MediaContent {
     public VideoController getVideoController() {
         return videoController;
     }
-
-    public boolean hasVideoContent() {
-        return videoController.hasVideoContent();
-    }
 }

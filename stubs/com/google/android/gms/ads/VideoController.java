@@ -1,9 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob), not the real library.
+// Stand-in for the Google Mobile Ads SDK (AdMob), not the real library: the stand-in's ads play
+// no video, so no video events are sent.
 package com.google.android.gms.ads;
 
 public class VideoController {
     private final boolean hasVideoContent;
-    private VideoLifecycleCallbacks videoLifecycleCallbacks;
 
     public VideoController(boolean hasVideoContent) {
         this.hasVideoContent = hasVideoContent;
@@ -14,28 +14,11 @@ public class VideoController {
     }
 
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.videoLifecycleCallbacks = callbacks;
     }
 
-    public VideoLifecycleCallbacks getVideoLifecycleCallbacks() {
-        return videoLifecycleCallbacks;
-    }
-
-    /** Video events; as in the SDK, each default does nothing. */
+    /** Video events; as in the SDK, the default does nothing. */
     public abstract static class VideoLifecycleCallbacks {
-        public void onVideoStart() {
-        }
-
-        public void onVideoPlay() {
-        }
-
-        public void onVideoPause() {
-        }
-
         public void onVideoEnd() {
-        }
-
-        public void onVideoMute(boolean muted) {
         }
     }
 }

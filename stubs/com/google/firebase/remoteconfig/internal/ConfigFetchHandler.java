@@ -5,8 +5,8 @@ package com.google.firebase.remoteconfig.internal;
 
 /** Fetches configs; records each outcome in its metadata client. */
 public class ConfigFetchHandler {
-    /** Backoff durations in minutes after repeated server errors. */
-    public static final int[] CoYr4 = {2, 4, 8, 16, 32, 64, 128, 256};
+    /** Read by the app's fetch continuation, which does not use it: empty here. */
+    public static final int[] CoYr4 = {};
 
     public final ConfigMetadataClient AUKfr;
 

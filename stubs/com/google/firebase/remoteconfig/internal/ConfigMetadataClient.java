@@ -15,11 +15,4 @@ public class ConfigMetadataClient {
     public ConfigMetadataClient(SharedPreferences preferences) {
         this.aux = preferences;
     }
-
-    /** The stored last fetch status: 0 none yet, -1 success, 1 failure, 2 throttled. */
-    public int getLastFetchStatus() {
-        synchronized (Aux) {
-            return aux.getInt("last_fetch_status", 0);
-        }
-    }
 }

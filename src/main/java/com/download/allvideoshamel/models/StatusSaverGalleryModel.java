@@ -30,10 +30,6 @@ public final class StatusSaverGalleryModel {
         return path;
     }
 
-    public String getFilename() {
-        return filename;
-    }
-
     /** Saved statuses that are videos end in .mp4. */
     public boolean isVideo() {
         return path != null && path.endsWith(".mp4");

@@ -126,7 +126,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slider.COZ));
         assertEquals(0, slider.getCurrentPagePosition());
 
-        SliderView broken = new SliderView(main) {
+        SliderView broken = new SliderView(main, null) {
             @Override
             public void setSliderAdapter(layout.SpanLookup adapter) {
                 throw new IllegalStateException("no adapter");
@@ -152,12 +152,12 @@ public class MainActivityTest {
     @Test
     public void heldPurchasesTurnAdsOff() throws Exception {
         // A pending purchase marks the user as buying but keeps the ads.
-        BillingClient.setTestPurchases(Arrays.asList(new Purchase("{\"purchaseState\":4}", "")));
+        BillingClient.setTestPurchases(Arrays.asList(new Purchase("{\"purchaseState\":4}")));
         MainActivity main = launch();
         assertTrue(ToastUtil.isPurchased);
         assertNull(inAppAds(main));
 
-        BillingClient.setTestPurchases(Arrays.asList(new Purchase("{\"purchaseState\":0}", "")));
+        BillingClient.setTestPurchases(Arrays.asList(new Purchase("{\"purchaseState\":0}")));
         assertEquals("yyy", inAppAds(launch()));
     }
 

@@ -52,7 +52,7 @@ public class SplashScreenTest {
 
     @Test
     public void updateCheckBranches() {
-        AppUpdateInfo available = new AppUpdateInfo(AppUpdateInfo.UPDATE_AVAILABLE, 99, true, false);
+        AppUpdateInfo available = new AppUpdateInfo(AppUpdateInfo.UPDATE_AVAILABLE, 99, true);
         AppUpdateManager.setTestUpdateInfo(available);
         SplashScreen splash = launch();
         assertEquals(1, splash.appUpdateManager.startedFlows.size());
@@ -60,13 +60,13 @@ public class SplashScreenTest {
         assertFalse(launchedMain(splash));
 
         // An update the immediate flow is not allowed for: launch goes on.
-        AppUpdateManager.setTestUpdateInfo(new AppUpdateInfo(AppUpdateInfo.UPDATE_AVAILABLE, 99, false, true));
+        AppUpdateManager.setTestUpdateInfo(new AppUpdateInfo(AppUpdateInfo.UPDATE_AVAILABLE, 99, false));
         splash = launch();
         assertTrue(splash.appUpdateManager.startedFlows.isEmpty());
         assertTrue(launchedMain(splash));
 
         // An update in progress is resumed.
-        AppUpdateManager.setTestUpdateInfo(new AppUpdateInfo(AppUpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, 99, true, false));
+        AppUpdateManager.setTestUpdateInfo(new AppUpdateInfo(AppUpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, 99, true));
         assertEquals(1, launch().appUpdateManager.startedFlows.size());
 
         AppUpdateManager.setTestFailure(new IllegalStateException("store unreachable"));

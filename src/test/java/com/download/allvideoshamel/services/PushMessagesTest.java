@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
@@ -33,8 +34,9 @@ public class PushMessagesTest {
             RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
     private void receive(String title, String body) {
-        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").setFrom("sender")
-                .setNotification(title, body).build());
+        Bundle from = new Bundle();
+        from.putString("from", "sender");
+        service.onMessageReceived(new RemoteMessage(from, new RemoteMessage.Notification(title, body)));
     }
 
     private static Intent tapIntent(Notification n) {
@@ -84,7 +86,7 @@ public class PushMessagesTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.download.allvideoshamel", store.getDataString());
 
-        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("k", "v").build());
+        service.onMessageReceived(new RemoteMessage(new Bundle(), null));
         assertEquals(0, shadowOf(manager).size());
     }
 

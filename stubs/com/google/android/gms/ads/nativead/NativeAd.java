@@ -3,7 +3,6 @@
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 import com.google.android.gms.ads.MediaContent;
 
@@ -17,14 +16,13 @@ public class NativeAd {
     private final Double starRating;
     private final String advertiser;
     private final MediaContent mediaContent;
-    private boolean destroyed;
 
     public NativeAd(String headline, String body, String callToAction, Drawable icon, String price,
             String store, Double starRating, String advertiser, MediaContent mediaContent) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
-        this.icon = icon == null ? null : new Image(icon, null, 1.0);
+        this.icon = icon == null ? null : new Image(icon);
         this.price = price;
         this.store = store;
         this.starRating = starRating;
@@ -68,39 +66,19 @@ public class NativeAd {
         return mediaContent;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
-    public void destroy() {
-        destroyed = true;
-    }
-
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
 
     public static class Image {
         private final Drawable drawable;
-        private final Uri uri;
-        private final double scale;
 
-        public Image(Drawable drawable, Uri uri, double scale) {
+        public Image(Drawable drawable) {
             this.drawable = drawable;
-            this.uri = uri;
-            this.scale = scale;
         }
 
         public Drawable getDrawable() {
             return drawable;
-        }
-
-        public Uri getUri() {
-            return uri;
-        }
-
-        public double getScale() {
-            return scale;
         }
     }
 }

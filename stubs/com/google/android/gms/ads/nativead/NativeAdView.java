@@ -19,10 +19,6 @@ public class NativeAdView extends FrameLayout {
     private View advertiserView;
     private NativeAd nativeAd;
 
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -106,12 +102,5 @@ public class NativeAdView extends FrameLayout {
 
     public NativeAd getNativeAd() {
         return nativeAd;
-    }
-
-    public void destroy() {
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
-        nativeAd = null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob), not the real library: loads are answered by
 // AdStandIn on the main looper (no network); show runs the content callback as a real show would
-// and grants the ad's reward (one unit of "reward") to the listener.
+// and grants the ad's reward to the listener.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -12,15 +12,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd extends AdStandIn.FullScreenAdState {
     private final RewardItem rewardItem = new RewardItem() {
-        @Override
-        public int getAmount() {
-            return 1;
-        }
-
-        @Override
-        public String getType() {
-            return "reward";
-        }
     };
 
     protected RewardedAd(String adUnitId) {
@@ -30,10 +21,6 @@ public class RewardedAd extends AdStandIn.FullScreenAdState {
     public static void load(Context context, String adUnitId, AdRequest adRequest,
             RewardedAdLoadCallback loadCallback) {
         AdStandIn.answerLoad(loadCallback, new RewardedAd(adUnitId));
-    }
-
-    public RewardItem getRewardItem() {
-        return rewardItem;
     }
 
     public void show(Activity activity, final OnUserEarnedRewardListener listener) {

@@ -2,7 +2,6 @@
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.IntentSender;
 
 import com.google.android.play.core.install.InstallState;
@@ -22,14 +21,9 @@ public final class AppUpdateManager {
     private static AppUpdateInfo testUpdateInfo;
     private static Exception testFailure;
 
-    public final Context context;
     public final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
     /** Update infos whose update flow was started, in order. */
     public final List<AppUpdateInfo> startedFlows = new ArrayList<>();
-
-    AppUpdateManager(Context context) {
-        this.context = context;
-    }
 
     /** For tests: the next checks answer with this info (null restores "no update available"). */
     public static void setTestUpdateInfo(AppUpdateInfo info) {

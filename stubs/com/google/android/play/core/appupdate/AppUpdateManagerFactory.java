@@ -7,10 +7,7 @@ import android.content.Context;
  * Creates the app-update manager for a context.
  */
 public final class AppUpdateManagerFactory {
-    private AppUpdateManagerFactory() {
-    }
-
     public static AppUpdateManager create(Context context) {
-        return new AppUpdateManager(context.getApplicationContext());
+        return new AppUpdateManager();
     }
 }

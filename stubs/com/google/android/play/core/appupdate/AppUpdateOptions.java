@@ -2,10 +2,9 @@
 package com.google.android.play.core.appupdate;
 
 /**
- * Options of an update flow: its type (0 flexible, 1 immediate).
+ * Options of an update flow: its type (1 immediate).
  */
 public final class AppUpdateOptions {
-    public static final int FLEXIBLE = 0;
     public static final int IMMEDIATE = 1;
 
     public final int appUpdateType;

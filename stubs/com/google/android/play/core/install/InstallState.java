@@ -2,15 +2,12 @@
 package com.google.android.play.core.install;
 
 /**
- * The install status of an update (Play Core InstallStatus numbers: 2 downloading, 3 installing,
- * 4 installed, 5 failed, 6 canceled, 11 downloaded) and its error code (0 when none).
+ * The install status of an update (Play Core InstallStatus numbers: 4 installed, 5 failed,
+ * 11 downloaded) and its error code (0 when none).
  */
 public final class InstallState {
-    public static final int DOWNLOADING = 2;
-    public static final int INSTALLING = 3;
     public static final int INSTALLED = 4;
     public static final int FAILED = 5;
-    public static final int CANCELED = 6;
     public static final int DOWNLOADED = 11;
 
     private final int installStatus;

@@ -26,25 +26,6 @@ public final class Task<ResultT> {
         return new Task<>(null, exception);
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public ResultT getResult() {
-        if (exception != null) {
-            throw new IllegalStateException("Task failed", exception);
-        }
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
     public Task<ResultT> addOnSuccessListener(final OnSuccessListener<? super ResultT> listener) {
         if (exception == null) {
             mainHandler.post(() -> listener.onSuccess(result));

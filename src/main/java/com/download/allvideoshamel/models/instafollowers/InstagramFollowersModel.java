@@ -8,14 +8,9 @@ import java.util.List;
  */
 public final class InstagramFollowersModel {
     private Data data;
-    private String status;
 
     public Data getData() {
         return data;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public static final class Data {
@@ -59,12 +54,7 @@ public final class InstagramFollowersModel {
     }
 
     public static final class PageInfo {
-        private boolean has_next_page;
         private String end_cursor;
-
-        public boolean getHas_next_page() {
-            return has_next_page;
-        }
 
         public String getEnd_cursor() {
             return end_cursor;

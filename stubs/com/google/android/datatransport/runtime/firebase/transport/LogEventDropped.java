@@ -3,12 +3,9 @@
 // app.tasks.DeferredTask) use, under the names they call.
 package com.google.android.datatransport.runtime.firebase.transport;
 
-/** Why events were dropped. */
+/** Why events were dropped: the one reason the app's callback records. */
 public final class LogEventDropped {
-    private LogEventDropped() {
-    }
-
     public enum Reason {
-        REASON_UNKNOWN, MESSAGE_TOO_OLD, CACHE_FULL, PAYLOAD_TOO_BIG, MAX_RETRIES_REACHED, INVALID_PAYLOD, SERVER_ERROR
+        INVALID_PAYLOD
     }
 }
