@@ -8,8 +8,8 @@ public interface FileRemovalCallback {
     void onComplete(String path);
 
     /**
-     * The list adapter has already removed the row and updates its own empty state, so a listener
-     * that keeps nothing else about the file has nothing to do here.
+     * The list adapter has already removed the row; a listener may update the screen around it,
+     * such as its no-result text.
      */
     default void onFileRemoved(String path) {
     }

@@ -2,10 +2,13 @@ package files;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.download.allvideoshamel.R;
 
@@ -32,6 +35,11 @@ public final class FileActions {
         return "*/*";
     }
 
+    /** A content:// address of the file that other apps may read (the manifest's FileProvider). */
+    public static Uri uriOf(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+    }
+
     /**
      * Starts a viewer for the file at path. With chooser true the user always picks the app;
      * otherwise the default viewer opens it. No path, a missing file or no viewer shows a toast.
@@ -43,7 +51,7 @@ public final class FileActions {
         }
         File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), mimeTypeOf(path));
+        intent.setDataAndType(uriOf(activity, file), mimeTypeOf(path));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(chooser ? Intent.createChooser(intent, file.getName()) : intent);

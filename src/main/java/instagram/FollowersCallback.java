@@ -1,7 +1,10 @@
 package instagram;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
+import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.models.instafollowers.InstagramFollowersModel;
 import com.download.allvideoshamel.models.instafollowers.Node;
 import com.google.gson.Gson;
@@ -127,5 +130,9 @@ public final class FollowersCallback implements Callback {
                 break;
             }
         }
+        // With a session, an empty list tells so rather than leaving the page blank.
+        FollowListFragment page = (FollowListFragment) fragment;
+        page.binding.emptyText.setText(R.string.insta_list_empty);
+        page.binding.emptyText.setVisibility(page.nodes.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

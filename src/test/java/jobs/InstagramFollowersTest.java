@@ -101,12 +101,16 @@ public class InstagramFollowersTest {
         assertTrue(followers.nodes.isEmpty());
 
         FollowersCallback cb = new FollowersCallback(followers, 0);
+        cb.onResponse(null, Response.success(JsonParser.parseString("{\"data\":{\"user\":{\"edge_followed_by\":{\"edges\":[]}}}}")));
+        assertEquals(View.VISIBLE, followers.binding.emptyText.getVisibility()); // logged in, nobody listed
+        assertEquals(screen.getString(R.string.insta_list_empty), followers.binding.emptyText.getText().toString());
         cb.onResponse(null, Response.success(JsonParser.parseString(page("edge_followed_by", "1", "a", false, false,
                 "\"page_info\":{\"end_cursor\":\"C2\"},"))));
         assertEquals("C2", followers.endCursor);
         cb.onResponse(null, Response.success(JsonParser.parseString(page("edge_followed_by", "2", "b", false, false, ""))));
         assertEquals(2, followers.nodes.size());
         assertEquals(2, followers.adapter.getItemCount());
+        assertEquals(View.GONE, followers.binding.emptyText.getVisibility());
         assertEquals("", followers.endCursor);
     }
 

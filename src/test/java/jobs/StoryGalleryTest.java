@@ -104,6 +104,11 @@ public class StoryGalleryTest {
         idle();
     }
 
+    /** Another app gets the file's content:// address (the app's FileProvider). */
+    private static void assertShared(File f, Uri uri) throws Exception {
+        assertEquals("content://com.download.allvideoshamel.provider/root" + f.getCanonicalPath(), String.valueOf(uri));
+    }
+
     private Intent started() {
         return shadowOf(main).getNextStartedActivity();
     }
@@ -162,7 +167,7 @@ public class StoryGalleryTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
-        assertEquals(b.getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertShared(b, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         menu(0, main.getString(R.string.del_arr), labels);
         confirm(DialogInterface.BUTTON_NEGATIVE);
@@ -185,10 +190,14 @@ public class StoryGalleryTest {
         menu(0, main.getString(R.string.share_arr), labels);
         Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/mp4", send.getType());
+        assertShared(v, send.getParcelableExtra(Intent.EXTRA_STREAM));
         menu(0, main.getString(R.string.del_arr), labels);
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertFalse(v.exists());
         assertEquals(0, tab.binding.imageList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, tab.binding.noResultText.getVisibility());
+        new FragmentResultHandler(tab).onRefresh(); // the folder is there, but empty
+        assertEquals(View.VISIBLE, tab.binding.noResultText.getVisibility());
     }
 
     @Test
@@ -203,7 +212,8 @@ public class StoryGalleryTest {
         results.onComplete(a.getAbsolutePath());
         Intent view = started();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.fromFile(a), view.getData());
+        assertShared(a, view.getData());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         results.onComplete(null);
         assertEquals(main.getString(R.string.error_occ), ShadowToast.getTextOfLatestToast());
     }

@@ -59,7 +59,7 @@ public class WebViewDownloadersTest {
         Thread js = new Thread(() -> ((JsBridge) w.getJavascriptInterface("HtmlViewer")).showHTML(LINK, "<html>1</html>"));
         js.start();
         js.join();
-
+        assertEquals(View.GONE, t.binding.primaryView.getVisibility()); // shown on the UI thread
         idle(0);
         assertEquals("<html>1</html>", t.lastHtml);
         assertEquals(View.VISIBLE, t.binding.primaryView.getVisibility());
@@ -166,6 +166,12 @@ public class WebViewDownloadersTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // MultiActionClickListener 0
         idle(0);
         assertEquals(List.of("my clip.mp4 http://127.0.0.1:9/fb.mp4"), Loopback.downloads());
+        shadowOf(p.webView).getWebViewClient().onLoadResource(p.webView, "http://127.0.0.1:9/fb2.mp4");
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("  ");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertTrue(Loopback.downloads().get(1).matches("Facebook_\\d+\\.mp4 http://127.0.0.1:9/fb2.mp4"));
     }
 
     @Test public void earningPageProgressAndJsBridgesPostToMainThread() throws Exception {

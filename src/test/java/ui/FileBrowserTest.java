@@ -80,6 +80,12 @@ public class FileBrowserTest {
         assertEquals(Arrays.asList("Zed/", "a.txt"), shown(screen));
         assertEquals(View.GONE, screen.emptyView.getVisibility());
 
+        // Tapping the file opens it in another app through a content:// address it may read.
+        screen.listView.performItemClick(null, 1, 1);
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals("content://com.download.allvideoshamel.provider/root" + new File(root, "a.txt").getCanonicalPath(), view.getDataString());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
         // Tapping the folder enters it; it is empty.
         screen.listView.performItemClick(null, 0, 0);
         assertEquals(new File(root, "Zed").getAbsolutePath(), screen.path);

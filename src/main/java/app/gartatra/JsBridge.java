@@ -15,13 +15,13 @@ public final class JsBridge {
     public final TikTokWebview view;
 
     /**
-     * Called from page JavaScript, not on the UI thread, yet it changes view visibility.
+     * Called from page JavaScript, not on the UI thread, so the button is shown on the UI thread.
      */
     @JavascriptInterface
     public void showHTML(String requestURL, String res) {
         // res must not be null or this throws; an unchanged page skips the update and logging.
         if (!res.equals(view.lastHtml)) {
-            ((FloatingActionButton) view.binding.primaryView).setVisibility(View.VISIBLE);
+            view.runOnUiThread(() -> ((FloatingActionButton) view.binding.primaryView).setVisibility(View.VISIBLE));
 
             view.lastHtml = res;
 

@@ -1,5 +1,6 @@
 package app.raltabex;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -46,6 +47,12 @@ public final class FragmentResultHandler implements ActivityResultCallback, OnRe
         if (activityResult.getResultCode() == -1) {
             Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.file_del), 0).show();
         }
+    }
+
+    /** A row was deleted: the no-result text shows once the list is empty. */
+    @Override
+    public final void onFileRemoved(String path) {
+        storyFragment.binding.noResultText.setVisibility(storyFragment.files.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

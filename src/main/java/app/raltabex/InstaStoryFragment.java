@@ -53,7 +53,7 @@ public class InstaStoryFragment extends Fragment {
 
         if (files != null) {
             this.files.addAll(Arrays.asList(files));
-            binding.noResultText.setVisibility(android.view.View.GONE);
+            binding.noResultText.setVisibility(this.files.isEmpty() ? View.VISIBLE : View.GONE);
             InstaStoryAdapter adapter = new InstaStoryAdapter(getActivity(), this.files, new FragmentResultHandler(this));
             binding.imageList.setAdapter(adapter);
         } else {

@@ -58,6 +58,7 @@ public class StatusSaverGalleryFragment extends Fragment {
             }
             MediaHostFragment adapt = new MediaHostFragment(getActivity(), this.files, new StatusSaverListener(this));
             binding.imageList.setAdapter(adapt);
+            binding.noResultText.setVisibility(this.files.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             // An unreadable or missing directory gives null from listFiles. In that case no
             // adapter is set and the fallback runs on the UI thread.

@@ -42,6 +42,7 @@ import java.time.Duration;
 /** Issues 7 and 8: the audio tab (3) and the status saver gallery tab (1) of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTabsTest {
+    static final String SHARED = "content://com.download.allvideoshamel.provider/root";
     ViewPager pager;
 
     /** The folders as the tabs name them (Robolectric gives the two roots different paths). */
@@ -114,11 +115,14 @@ public class GalleryTabsTest {
     }
 
     @Test
-    public void missingFoldersShowNoResultText() {
+    public void missingFoldersShowNoResultText() throws Exception {
         PlayerFragment audio = (PlayerFragment) openTab(3);
         assertEquals(View.VISIBLE, audio.getView().findViewById(R.id.noresultfound).getVisibility());
         StatusSaverGalleryFragment status = (StatusSaverGalleryFragment) openTab(1);
         assertEquals(View.VISIBLE, status.getView().findViewById(R.id.noresultfound).getVisibility());
+        status("a.jpg", 1);
+        new StatusSaverListener(status).onRefresh(); // pull to refresh: the file is listed, the text goes
+        assertEquals(View.GONE, status.getView().findViewById(R.id.noresultfound).getVisibility());
     }
 
     @Test
@@ -128,10 +132,14 @@ public class GalleryTabsTest {
         playable(b);
         PlayerFragment tab = (PlayerFragment) openTab(3);
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        java.util.List<MediaPlayer> made = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, s) -> made.add(p));
         ((SongViewHolder) row(list, 0)).playButton.performClick();
+        ((SongViewHolder) row(list, 0)).playButton.performClick(); // a quick second tap
         assertNull(tab.mediaPlayer);
         idle(100);
         MediaPlayer first = tab.mediaPlayer;
+        assertEquals(java.util.List.of(first), made);
         assertEquals(State.STARTED, shadowOf(first).getState());
         assertEquals(DataSource.toDataSource(a.getAbsolutePath()), shadowOf(first).getDataSource());
         assertEquals("a.mp3 Stop", text(list, 0));
@@ -225,12 +233,12 @@ public class GalleryTabsTest {
         Intent repost = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, repost.getAction());
         assertEquals("com.whatsapp", repost.getPackage());
-        assertEquals(Uri.fromFile(b), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse(SHARED + b.getCanonicalPath()), repost.getParcelableExtra(Intent.EXTRA_STREAM));
         ((UserViewHolder) row(list, 0)).shareButton.performClick();
         Intent chooser = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(a), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse(SHARED + a.getCanonicalPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("image/jpeg", share.getType());
 
         ((UserViewHolder) row(list, 0)).deleteButton.performClick();

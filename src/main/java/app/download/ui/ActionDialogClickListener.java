@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -12,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AlertDialogBuilder;
 import app.story.ToastUtil;
+
+import files.FileActions;
 
 import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.activities.FullImageActivity;
@@ -105,8 +106,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 if (shareImg.exists()) {
                     try {
                         shareIntent.setType("image/*");
-                        // The stream extra is a Uri parsed from a bare file path, with no scheme.
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(_this1.files.get(position1).getAbsolutePath()));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileActions.uriOf(_this1.context, shareImg));
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, _this1.context.getString(R.string.SharingimageSubject));
                         shareIntent.putExtra(Intent.EXTRA_TEXT, _this1.context.getString(R.string.SharingimageBody));
                         _this1.context.startActivity(Intent.createChooser(shareIntent, _this1.context.getString(R.string.SharingimageTitle)));

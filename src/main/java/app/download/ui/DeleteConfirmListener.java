@@ -42,6 +42,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         adapter.files.remove(position);
         adapter.notifyItemRemoved(position);
         adapter.notifyItemRangeChanged(position, adapter.files.size());
+        adapter.listener.onFileRemoved(file.getAbsolutePath());
         Toast.makeText(adapter.context, adapter.context.getString(R.string.file_del), Toast.LENGTH_SHORT).show();
         // Tell the media store the file is gone so other galleries drop it too.
         MediaScannerConnection.scanFile(adapter.context, new String[]{file.getAbsolutePath()},

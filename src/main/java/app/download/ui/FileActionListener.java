@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -21,6 +20,7 @@ import java.util.Objects;
 import app.dialog.AlertDialogBuilder;
 import callbacks.FileRemovalCallback;
 import app.story.ToastUtil;
+import files.FileActions;
 
 // Dialog button click handler for file actions (delete, play, share)
 // type 0 = media host delete/scan, type 1 = single file action menu
@@ -119,7 +119,7 @@ public final class FileActionListener implements DialogInterface.OnClickListener
                     if (new File(vF.getAbsolutePath()).exists()) {
                         try {
                             share.setType("video/mp4");
-                            share.putExtra("android.intent.extra.STREAM", Uri.parse(vF.getAbsolutePath()));
+                            share.putExtra("android.intent.extra.STREAM", FileActions.uriOf(adapter.context, vF));
                             share.putExtra("android.intent.extra.SUBJECT",
                                     adapter.context.getString(R.string.SharingVideoSubject));
                             share.putExtra("android.intent.extra.TEXT",

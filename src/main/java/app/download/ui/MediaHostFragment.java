@@ -3,7 +3,6 @@ package app.download.ui;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +105,7 @@ public final class MediaHostFragment extends RecyclerView.Adapter<RecyclerView.V
     public final void sendFile(StatusSaverGalleryModel item, boolean repost) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType(FileActions.mimeTypeOf(item.getPath()));
-        send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(item.getPath())));
+        send.putExtra(Intent.EXTRA_STREAM, FileActions.uriOf(context, new File(item.getPath())));
         send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             if (repost) {

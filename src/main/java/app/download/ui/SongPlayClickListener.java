@@ -43,8 +43,8 @@ public final class SongPlayClickListener implements View.OnClickListener {
           playerFragment.mediaPlayer = null;
           playButton.setText(playerFragment.getString(R.string.play));
         } else {
-          // Any other song still playing is stopped and released first, so only one player exists
-          // at a time.
+          // Any other song still playing is stopped and released first, and a play still waiting
+          // for its delay is cancelled, so only one player exists at a time.
           MediaPlayer mediaPlayer = playerFragment.mediaPlayer;
           if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -52,6 +52,7 @@ public final class SongPlayClickListener implements View.OnClickListener {
             playerFragment.mediaPlayer.release();
             playerFragment.mediaPlayer = null;
           }
+          playerFragment.handler.removeCallbacks(playerFragment.refreshTask);
           androidx.emoji2.text.cOC_2 playTask = playerFragment.refreshTask =
                   new androidx.emoji2.text.cOC_2(playerFragment, song, playButton, 1);
           // Playback starts 100 ms later on the fragment's handler, not inside the click.

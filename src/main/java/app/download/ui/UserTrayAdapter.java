@@ -78,13 +78,13 @@ public final class UserTrayAdapter extends RecyclerView.Adapter
                     UserStoryViewHolder _this4 = (UserStoryViewHolder) holder;
                     // Profile picture loads fall back from user to owner, the same way as the
                     // username.
-                    Glide.with(this.context).load(text4).dontAnimate().into(_this4.storyImage);
+                    Glide.with(this.context).load(text4).skipMemoryCache(true).into(_this4.storyImage);
                 } catch (Exception e4) {
                     System.out.println("errorisnnnnnn: " + e4.getMessage());
                     try {
                         String text5 = "" + this.items.get(position).getOwner().getProfile_pic_url();
                         UserStoryViewHolder _this5 = (UserStoryViewHolder) holder;
-                        Glide.with(this.context).load(text5).dontAnimate().into(_this5.storyImage);
+                        Glide.with(this.context).load(text5).skipMemoryCache(true).into(_this5.storyImage);
                     } catch (Exception e5) {
                         System.out.println("errorisnnnnnn: " + e5.getMessage());
                     }
@@ -93,7 +93,7 @@ public final class UserTrayAdapter extends RecyclerView.Adapter
                 // The user's picture is loaded a second time here into the same view.
                 try {
                     String text6 = this.items.get(position).getUser().getProfile_pic_url();
-                    Glide.with(this.context).load(text6).dontAnimate().into(((UserStoryViewHolder) holder).storyImage);
+                    Glide.with(this.context).load(text6).skipMemoryCache(true).into(((UserStoryViewHolder) holder).storyImage);
                 } catch (Exception e6) {
                     System.out.println("errorisnnnnnn: " + e6.getMessage());
                 }

@@ -16,6 +16,8 @@ import app.base.BaseActivity;
 import app.listeners.MultiActionClickListener;
 import app.ui2.FacebookBrowserBinding;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Facebook (with the user's own login) in a web view, for videos that are not public. When the
  * page plays a video its address is kept as videoUrl and a dialog asks for a file name; saving
@@ -85,19 +87,20 @@ public final class FacebookPrivateWebview extends BaseActivity {
         }
     }
 
-    /** Asks for the file name of videoUrl; Save downloads it under the typed name as .mp4. */
+    /** Asks for the file name of videoUrl; Save downloads it under the typed name (default when blank) as .mp4. */
     public void showSaveDialog() {
         if (saveDialog != null && saveDialog.isShowing()) {
             saveDialog.dismiss();
         }
         final EditText nameInput = new EditText(this);
         nameInput.setHint(R.string.webview_save_hint);
-        nameInput.setText("Facebook_" + System.currentTimeMillis());
+        final String defaultName = "Facebook_" + System.currentTimeMillis();
+        nameInput.setText(defaultName);
         saveDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.webview_save_title)
                 .setView(nameInput)
                 .setPositiveButton(R.string.webview_save, (dialog, which) ->
-                        new MultiActionClickListener(this, nameInput.getText().toString().trim(), 0).onClick(dialog, which))
+                        new MultiActionClickListener(this, StringUtils.defaultIfBlank(nameInput.getText().toString().trim(), defaultName), 0).onClick(dialog, which))
                 .setNegativeButton(R.string.cancel_option, null)
                 .create();
         saveDialog.show();

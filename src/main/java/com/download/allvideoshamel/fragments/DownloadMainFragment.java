@@ -843,6 +843,8 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
         if (fragment.binding != null && fragment.binding.checkBox.isChecked() && AdsHelper.rewardedAd != null) {
             fragment.pendingDownloadUrl = url;
             AdsHelper.rewardedAd.show(fragment.myselectedActivity, new RewardListener(fragment));
+            AdsHelper.rewardedAd = null;
+            AdsHelper.loadRewarded(fragment.myselectedActivity, new DownloadAdCallback(fragment, 2));
             return;
         }
         DownloadHelper.startDownload(fragment.myselectedActivity, url, "Instagram_story_" + System.currentTimeMillis(), extensionOf(url));

@@ -332,6 +332,9 @@ public class HomeTabTest {
         assertEquals(0, dm().getRequestCount());
         idle(); // the reward is earned (RewardListener)
         assertTrue(dl(0).matches("https://cdn.test/r.mp4 Instagram_story_\\d+\\.mp4"));
+        DownloadMainFragment.startDownload(f, "https://cdn.test/r2.mp4"); // the next row, with the next ad
+        idle();
+        assertTrue(dl(1).matches("https://cdn.test/r2.mp4 Instagram_story_\\d+\\.mp4"));
 
         for (int mode = 0; mode < 2; mode++) {
             b.checkBox.setChecked(true);
