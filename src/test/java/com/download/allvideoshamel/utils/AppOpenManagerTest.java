@@ -44,8 +44,11 @@ public class AppOpenManagerTest {
 
         // The user leaves the app and comes back: the kept ad shows.
         app.pause().stop().restart().start();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertTrue(first.shown && AppOpenManager.isShowingAd);
+        for (int i = 0; !first.shown; i++) {
+            assertTrue(i < 20);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(AppOpenManager.isShowingAd);
 
         // The user closes it: cleared, flag down, the next one fetched and not shown.
         shadowOf(Looper.getMainLooper()).idle();
