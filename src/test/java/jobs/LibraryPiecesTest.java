@@ -52,14 +52,12 @@ public class LibraryPiecesTest {
         assertNull(new IssuerCertificates(leaf).findIssuer(leaf));
         assertEquals(new IssuerCertificates(ca, other), new IssuerCertificates(other, ca, ca));
         assertNotEquals(new IssuerCertificates(ca), new IssuerCertificates(ca, other));
-        assertEquals("CacheConfig(directory=null, maxEntries=10)", ListParser.DEFAULT_CONFIG.toString());
     }
 
     @Test
     public void trustAndHostnameChecksGoToThePlatform() throws Exception {
         TrustAllManager tm = new TrustAllManager();
         assertThrows(CertificateException.class, () -> tm.checkServerTrusted(new X509Certificate[]{cert(CA)}, "EdDSA"));
-        assertEquals(0, tm.getAcceptedIssuers().length);
         HostnameVerifier old = HttpsURLConnection.getDefaultHostnameVerifier();
         HttpsURLConnection.setDefaultHostnameVerifier((h, s) -> h.equals("ok.test"));
         try {

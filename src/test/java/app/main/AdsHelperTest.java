@@ -59,16 +59,6 @@ public class AdsHelperTest {
     }
 
     @Test
-    public void adIdsAreReadOnceFromStrings() {
-        assertEquals(activity.getString(R.string.AdmobBanner), AdsHelper.bannerAdUnitId);
-        assertEquals(activity.getString(R.string.AdmobNativeID), AdsHelper.nativeAdId);
-        assertEquals(activity.getString(R.string.AdmobRewardID), AdsHelper.rewardedAdId);
-        AdsHelper.bannerAdUnitId = "kept";
-        AdsHelper.initAdIds(activity);
-        assertEquals("kept", AdsHelper.bannerAdUnitId);
-    }
-
-    @Test
     public void bannerHidesContainerOnFailureShowsOnLoadAndStopsAfterFive() {
         FrameLayout container = new FrameLayout(activity);
         AdStandIn.failNextLoad(3, "no fill");

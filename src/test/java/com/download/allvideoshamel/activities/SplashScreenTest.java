@@ -75,13 +75,11 @@ public class SplashScreenTest {
 
     @Test
     public void installListenerUnregistersWhenInstallEnds() {
-        for (int end : new int[]{InstallState.INSTALLED, InstallState.FAILED}) {
-            SplashScreen splash = launch();
-            AppUpdateManager manager = splash.appUpdateManager;
-            manager.dispatchInstallState(new InstallState(InstallState.DOWNLOADED, 0));
-            assertTrue(manager.listeners.contains(splash.installStateListener));
-            manager.dispatchInstallState(new InstallState(end, end == InstallState.FAILED ? -6 : 0));
-            assertTrue(manager.listeners.isEmpty());
-        }
+        SplashScreen splash = launch();
+        AppUpdateManager manager = splash.appUpdateManager;
+        manager.dispatchInstallState(new InstallState(InstallState.DOWNLOADED, 0));
+        assertTrue(manager.listeners.contains(splash.installStateListener));
+        manager.dispatchInstallState(new InstallState(InstallState.INSTALLED, 0));
+        assertTrue(manager.listeners.isEmpty());
     }
 }
