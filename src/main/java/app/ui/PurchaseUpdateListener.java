@@ -68,12 +68,12 @@ public final class PurchaseUpdateListener implements ActivityResultCallback, CoB
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // With no purchases the flag is cleared and the "inappads" preference set to "nnn"; the
-        // fab is hidden in both paths.
+        // With no purchases the flag is cleared, the "inappads" preference set to "nnn" and the
+        // fab shown, so the user can subscribe.
         ToastUtil.isPurchased = false;
         MainActivityBinding mainActivityBinding2 = mainActivity.binding;
         if (mainActivityBinding2 != null) {
-            mainActivityBinding2.subscriptionFab.setVisibility(View.GONE);
+            mainActivityBinding2.subscriptionFab.setVisibility(View.VISIBLE);
             String stringPlus = StringUtils.concat("mypurchase 4 = ", billingResult1.aux);
             System.out.println(stringPlus);
             SharedPreferences.Editor edit = mainActivity.getSharedPreferences("whatsapp_pref", 0).edit();

@@ -25,6 +25,7 @@ public class ExtraScreensTest {
     @Test
     public void subscriptionButtonOpensPremiumScreenWhoseCloseReturnsResultZero() {
         MainActivity main = FromSplash.main();
+        assertEquals(View.VISIBLE, main.binding.subscriptionFab.getVisibility());
         main.binding.subscriptionFab.performClick();
         assertEquals(SubscriptionActivity.requestCode, shadowOf(main).peekNextStartedActivityForResult().requestCode);
         SubscriptionActivity screen = FromSplash.next(main);

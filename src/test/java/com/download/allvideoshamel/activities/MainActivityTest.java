@@ -146,7 +146,7 @@ public class MainActivityTest {
         MainActivity main = launch();
         assertFalse(ToastUtil.isPurchased);
         assertEquals("nnn", inAppAds(main));
-        assertEquals(View.GONE, main.findViewById(R.id.subscription_fab).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.subscription_fab).getVisibility());
     }
 
     @Test
@@ -156,6 +156,7 @@ public class MainActivityTest {
         MainActivity main = launch();
         assertTrue(ToastUtil.isPurchased);
         assertNull(inAppAds(main));
+        assertEquals(View.GONE, main.findViewById(R.id.subscription_fab).getVisibility());
 
         BillingClient.setTestPurchases(Arrays.asList(new Purchase("{\"purchaseState\":0}")));
         assertEquals("yyy", inAppAds(launch()));
