@@ -17,8 +17,8 @@ import listener.ResultListener;
  * built with a mode, the listener that turns a site's JSON reply into results for a ResultListener.
  * Mode 26 (ToastUtil.loadStreamSource): the stream API's reply carries the video's sources under
  * data.sources as a JSON array of objects with "file" and "label" (or as that array's text); they go
- * to ToastUtil.setStoryFiles, which hands them to the callback. A reply without such sources, or a
- * failed request, reaches the callback as an error.
+ * to ToastUtil.setStoryFiles, which hands them to the callback. A reply without such sources (none,
+ * or an empty list), or a failed request, reaches the callback as an error.
  */
 public final class ResponseHolder implements listeners.JsonResponseListener {
     public final Object result;
@@ -68,6 +68,9 @@ public final class ResponseHolder implements listeners.JsonResponseListener {
                     } catch (JSONException e) {
                         sources = null;
                     }
+                }
+                if ("[]".equals(sources)) {
+                    sources = null; // an empty list is no sources
                 }
                 ToastUtil.Companion.setCallback(callback);
                 ToastUtil.Companion.setStoryFiles(sources);

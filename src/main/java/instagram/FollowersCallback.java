@@ -130,9 +130,10 @@ public final class FollowersCallback implements Callback {
                 break;
             }
         }
-        // With a session, an empty list tells so rather than leaving the page blank.
+        // With a session, an empty list that was read tells so rather than leaving the page blank;
+        // a failed reply (no body) does not.
         FollowListFragment page = (FollowListFragment) fragment;
         page.binding.emptyText.setText(R.string.insta_list_empty);
-        page.binding.emptyText.setVisibility(page.nodes.isEmpty() ? View.VISIBLE : View.GONE);
+        page.binding.emptyText.setVisibility(response.body() != null && page.nodes.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

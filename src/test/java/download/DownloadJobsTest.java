@@ -197,7 +197,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void choicesDownloadThePickWithTheirPrefix() {
+    public void choicesDownloadThePickWithTheirPrefix() throws Exception {
         String[] prefix = {"Aparat_", "IMDB_", "Linkedin_"};
         ArrayList<String> urls = new ArrayList<>(Arrays.asList("https://c.test/a", "https://c.test/b"));
         for (int site = 0; site < 3; site++) {
@@ -228,7 +228,8 @@ public class DownloadJobsTest {
         assertEquals(act.getString(R.string.somthing), toast());
         ShadowToast.reset();
         DownloadVideosMain.showProgress();
-        cb.handleError();
+        new DialogHelper.ResponseHolder(act, cb, "https://uptostream.com/abcdefghijkl", 26, null)
+                .onResponse(new JSONObject("{\"data\":{\"sources\":[]}}")); // no sources: handleError
         assertEquals(act.getString(R.string.somthing), toast());
         assertTrue(progressClosed());
     }
@@ -293,7 +294,7 @@ public class DownloadJobsTest {
     public void fetchReplacesRunningThreadAndDownloadsWhatThePageLinks() throws Exception {
         pages.put("/slow", "<video src='https://v.test/old.mp4'></video>");
         pages.put("/post", "<meta property='og:video' content='https://v.test/post.mp4'>");
-        pages.put("/story", "<video src='/s1.mp4'></video><img src='https://i.test/s2.jpg'><img src='https://i.test/s2.jpg'>");
+        pages.put("/story", "<video src='/s1.mp4'></video><img src='https://i.test/s2.jpg'><img src='https://i.test/s2.jpg'><img src='https://i.test/s3.png?w=1'>");
         VideoFetchThread old = new VideoFetchThread(base() + "/slow", act, 0);
         DownloadVideosMain.fetchThread = old;
         old.start();
@@ -308,14 +309,15 @@ public class DownloadJobsTest {
         assertDl(0, "https://v.test/post.mp4", "Video_\\d+\\.mp4");
 
         DownloadVideosMain.start(act, base() + "/story").findViewById(R.id.btn_download_story).performClick();
-        await(() -> count() == 3);
+        await(() -> count() == 4);
         assertDl(1, base() + "/s1.mp4", "Story_\\d+_1\\.mp4");
         assertDl(2, "https://i.test/s2.jpg", "Story_\\d+_2\\.jpg");
+        assertDl(3, "https://i.test/s3.png?w=1", "Story_\\d+_3\\.png");
 
         DownloadVideosMain.start(act, base() + "/empty").findViewById(R.id.btn_download_video).performClick();
         ShadowToast.reset();
         await(() -> toast() != null);
         assertEquals(act.getString(R.string.somth_video_wrong), toast());
-        assertEquals(3, count());
+        assertEquals(4, count());
     }
 }

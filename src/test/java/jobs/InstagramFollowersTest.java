@@ -18,6 +18,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /** Issue 12: Instagram followers / following screen and the login page. */
@@ -101,6 +102,8 @@ public class InstagramFollowersTest {
         assertTrue(followers.nodes.isEmpty());
 
         FollowersCallback cb = new FollowersCallback(followers, 0);
+        cb.onResponse(null, Response.error(500, ResponseBody.create("", null)));
+        assertEquals(View.GONE, followers.binding.emptyText.getVisibility()); // no reply read
         cb.onResponse(null, Response.success(JsonParser.parseString("{\"data\":{\"user\":{\"edge_followed_by\":{\"edges\":[]}}}}")));
         assertEquals(View.VISIBLE, followers.binding.emptyText.getVisibility()); // logged in, nobody listed
         assertEquals(screen.getString(R.string.insta_list_empty), followers.binding.emptyText.getText().toString());

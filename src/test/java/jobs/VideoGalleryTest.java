@@ -4,11 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -103,6 +106,15 @@ public class VideoGalleryTest {
         ShadowVideoView video = shadowOf(player.videoView);
         assertEquals(v.getAbsolutePath(), video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+        // Deleting the last video (long press, delete, confirm) shows the no-result text again.
+        ((StoryGridViewHolder) list.findViewHolderForAdapterPosition(0)).itemLayout.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(v.exists());
+        assertEquals(View.VISIBLE, ((VideoGalleryFragment) gallery.pagerAdapter.getItem(0)).binding.noResultText.getVisibility());
 
         VideoPlayActivity empty = Robolectric.buildActivity(VideoPlayActivity.class).setup().get();
         assertTrue(empty.isFinishing());

@@ -1,6 +1,7 @@
 package app.raltabex;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -13,7 +14,7 @@ import callbacks.FileRemovalCallback;
 
 /**
  * The video gallery's activity-result callback (a screen reporting a deletion), its
- * pull-to-refresh listener and the completion callback of its grid adapter.
+ * pull-to-refresh listener and the completion and removal callback of its grid adapter.
  */
 public final class VideoGalleryCallback implements ActivityResultCallback<ActivityResult>,
         SwipeRefreshLayout.OnRefreshListener, FileRemovalCallback {
@@ -38,6 +39,12 @@ public final class VideoGalleryCallback implements ActivityResultCallback<Activi
     public final void onRefresh() {
         fragment.loadVideos();
         fragment.binding.refreshLayout.setRefreshing(false);
+    }
+
+    /** A row was deleted: the no-result text shows once the list is empty. */
+    @Override
+    public final void onFileRemoved(String path) {
+        fragment.binding.noResultText.setVisibility(fragment.videos.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

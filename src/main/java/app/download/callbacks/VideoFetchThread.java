@@ -18,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -30,7 +31,7 @@ import download.DownloadHelper;
  * Fetches a page and downloads the media it links. Mode 0 (a post) downloads the page's video: its
  * og:video tag, else its first video/source tag, else the first .mp4 link in the page text, named
  * Video_time.mp4. Mode 1 (a story) downloads every distinct video and image the page links, named
- * Story_time_n with .mp4 or .jpg. A page that cannot be read or links nothing shows the error
+ * Story_time_n with .mp4 or the image's own extension. A page that cannot be read or links nothing shows the error
  * message. Once interrupted (a newer fetch replaced it) the thread delivers nothing.
  */
 public final class VideoFetchThread extends Thread {
@@ -86,18 +87,19 @@ public final class VideoFetchThread extends Thread {
         }
         for (int i = 0; i < links.size(); i++) {
             String link = links.get(i);
-            DownloadHelper.startDownload(context, link, "Story_" + time + "_" + (i + 1), isVideo(link) ? ".mp4" : ".jpg");
+            DownloadHelper.startDownload(context, link, "Story_" + time + "_" + (i + 1), extensionOf(link));
         }
     }
 
-    /** Links without an image extension are videos. */
-    static boolean isVideo(String link) {
+    /** The link's image extension (.jpg, .jpeg, .png or .webp); links without one are videos (.mp4). */
+    static String extensionOf(String link) {
         String path = link.toLowerCase(Locale.ROOT);
         int query = path.indexOf('?');
         if (query >= 0) {
             path = path.substring(0, query);
         }
-        return !(path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".png") || path.endsWith(".webp"));
+        String extension = path.substring(Math.max(path.lastIndexOf('.'), 0));
+        return Arrays.asList(".jpg", ".jpeg", ".png", ".webp").contains(extension) ? extension : ".mp4";
     }
 
     /** The page's one video: og:video meta, video/source src, else the first .mp4 link in its text. */

@@ -48,6 +48,7 @@ public final class StatusSaverAdapter extends RecyclerView.Adapter {
             } else {
                 holder.playButton.setVisibility(android.view.View.INVISIBLE);
             }
+            holder.itemView.findViewById(R.id.playButtonLabel).setVisibility(holder.playButton.getVisibility());
             AppGlideManager glideManager = com.bumptech.glide.AuN.comP(context);
             Uri uri = item.getUri();
             ((GlideRequestBuilder) glideManager.asDrawable().load(uri)).into(holder.mainImage);

@@ -22,6 +22,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -256,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new GridLayoutManager(this, 2));
         list.setAdapter(new StatusSaverAdapter(this, statuses));
-        Dialog dialog = new Dialog(this);
+        Dialog dialog = new AppCompatDialog(this);
         dialog.setTitle(R.string.menu_statuses);
         dialog.setContentView(list);
         dialog.show();

@@ -545,16 +545,22 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
 
     // ---------------------------------------------------------------- login state, ads, sites
 
-    /** True when the web view's cookies hold a session for the site (Instagram sessionid, Facebook c_user). */
+    /** True when the web view's cookies hold a non-empty session for the site (Instagram sessionid, Facebook c_user). */
     public static boolean isLoggedIn(String site) {
         String cookies = CookieManager.getInstance().getCookie(site);
         if (cookies == null) {
             return false;
         }
-        return cookies.contains(INSTAGRAM.equals(site) ? "sessionid=" : "c_user=");
+        String session = INSTAGRAM.equals(site) ? "sessionid=" : "c_user=";
+        for (String cookie : cookies.split(";")) {
+            if (cookie.trim().startsWith(session) && cookie.trim().length() > session.length()) {
+                return true;
+            }
+        }
+        return false;
     }
 
-    /** Expires every cookie of the site, which logs the web view out of it. */
+    /** Empties every cookie of the site, which logs the web view out of it. */
     public static void logout(String site) {
         CookieManager manager = CookieManager.getInstance();
         String cookies = manager.getCookie(site);
@@ -563,7 +569,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
                 int eq = cookie.indexOf('=');
                 String name = (eq < 0 ? cookie : cookie.substring(0, eq)).trim();
                 if (!name.isEmpty()) {
-                    manager.setCookie(site, name + "=; Max-Age=0; Expires=Thu, 01 Jan 1970 00:00:00 GMT");
+                    manager.setCookie(site, name + "=");
                 }
             }
         }
@@ -704,7 +710,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
         fragment.startActivity(new Intent(fragment.myselectedActivity, InstagramLoginActivity.class));
     }
 
-    /** 7: Instagram logout: expire its cookies and empty the tray list. */
+    /** 7: Instagram logout: empty its cookies and the tray list. */
     public static void onActionClick7(DownloadMainFragment fragment, View view) {
         logout(INSTAGRAM);
         fragment.storyUsersListAdapter = null;
@@ -713,7 +719,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
         ToastUtil.showToast(fragment.myselectedActivity, fragment.getString(R.string.home_logged_out));
     }
 
-    /** 8: Facebook logout: expire its cookies and empty the user list. */
+    /** 8: Facebook logout: empty its cookies and the user list. */
     public static void onActionClick8(DownloadMainFragment fragment, View view) {
         logout(FACEBOOK);
         fragment.fbuserlistadapter = null;

@@ -15,8 +15,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 /**
  * Keeps one app-open ad: fetchAd loads it (AppOpenLoadCallback stores it in appOpenAd) and
  * showAdIfAvailable shows it over the activity in front, each time the app comes to the front
- * (its first activity starts). AdCallback kind 2 flags the ad as showing, and on dismissal clears
- * it and fetches the next one, so each ad is shown once.
+ * (its first activity starts, not one recreated for a configuration change). AdCallback kind 2
+ * flags the ad as showing, and on dismissal clears it and fetches the next one, so each ad is
+ * shown once.
  */
 public final class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     /** Set while an app-open ad is on screen; shared by all managers. */
@@ -28,6 +29,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     public Activity currentActivity;
     /** The app's started activities; the app comes to the front when the first one starts. */
     public int startedActivities;
+    /** Set when the last stopped activity stopped for a configuration change (it is recreated at once). */
+    public boolean changingConfigurations;
 
     public AppOpenManager(Application application) {
         this.application = application;
@@ -70,7 +73,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
-        if (startedActivities++ == 0) {
+        if (startedActivities++ == 0 && !changingConfigurations) {
             showAdIfAvailable();
         }
     }
@@ -86,6 +89,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityStopped(Activity activity) {
+        changingConfigurations = activity.isChangingConfigurations();
         startedActivities--;
     }
 

@@ -193,6 +193,10 @@ public class MainActivityTest {
 
         shadowOf(main).clickMenuItem(1);
         Dialog menu = ShadowDialog.getLatestDialog();
+        idle();
+        View last = menu.findViewById(R.id.menu_statuses); // the dialog scrolls to its last button
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        assertTrue(last.getGlobalVisibleRect(new Rect()));
         assertSame(menu, tap(menu, R.id.menu_close));
         assertFalse(menu.isShowing());
     }

@@ -119,6 +119,13 @@ public class HomeTabTest {
             ((View) row[0]).performClick();
             assertEquals(s((Integer) row[1]), toast());
         }
+        // Signed in to both sites, the logout buttons end both sessions.
+        CookieManager.getInstance().setCookie(DownloadMainFragment.INSTAGRAM, "sessionid=s1");
+        CookieManager.getInstance().setCookie(DownloadMainFragment.FACEBOOK, "c_user=42");
+        assertTrue(DownloadMainFragment.isLoggedIn(DownloadMainFragment.INSTAGRAM) && DownloadMainFragment.isLoggedIn(DownloadMainFragment.FACEBOOK));
+        b.instaLogoutButton.performClick();
+        b.fbLogoutButton.performClick();
+        assertFalse(DownloadMainFragment.isLoggedIn(DownloadMainFragment.INSTAGRAM) || DownloadMainFragment.isLoggedIn(DownloadMainFragment.FACEBOOK));
         new FragmentClickListener(f, 99).onClick(null);
         assertEquals(s(R.string.home_not_supported), toast());
         ShadowActivity sa = shadowOf(act);

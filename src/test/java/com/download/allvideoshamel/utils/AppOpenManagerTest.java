@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.os.Looper;
 
 import com.download.allvideoshamel.App;
@@ -43,7 +44,7 @@ public class AppOpenManagerTest {
         assertEquals(1, AdStandIn.loadRequests);
 
         // The user leaves the app and comes back: the kept ad shows.
-        app.pause().stop().restart().start();
+        app.pause().stop().restart().resume();
         for (int i = 0; !first.shown; i++) {
             assertTrue(i < 20);
             shadowOf(Looper.getMainLooper()).runOneTask();
@@ -56,6 +57,14 @@ public class AppOpenManagerTest {
         assertNotNull(manager().appOpenAd);
         assertNotSame(first, manager().appOpenAd);
         assertFalse(manager().appOpenAd.shown);
+
+        // The screen turns: the recreated activity is not the app coming to the front.
+        AppOpenAd second = manager().appOpenAd;
+        Configuration turned = new Configuration(app.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        app.configurationChange(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.shown);
     }
 
     @Test
