@@ -31,8 +31,8 @@ import download.DownloadHelper;
  * Fetches a page and downloads the media it links. Mode 0 (a post) downloads the page's video: its
  * og:video tag, else its first video/source tag, else the first .mp4 link in the page text, named
  * Video_time.mp4. Mode 1 (a story) downloads every distinct video and image the page links, named
- * Story_time_n with .mp4 or the image's own extension. A page that cannot be read or links nothing shows the error
- * message. Once interrupted (a newer fetch replaced it) the thread delivers nothing.
+ * Story_time_n with .mp4 or the image's own extension. A page that cannot be read or links nothing
+ * shows the error message. Once interrupted (a newer fetch replaced it) the thread delivers nothing.
  */
 public final class VideoFetchThread extends Thread {
     public static final int TIMEOUT_MS = 30000;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.download.allvideoshamel.R;
-
 import com.download.allvideoshamel.activities.FullImageActivity;
 import com.download.allvideoshamel.activities.VideoPlayActivity;
 import com.download.allvideoshamel.models.WAStoryModel;
