@@ -9,7 +9,8 @@ import kotlinx.coroutines.Job;
 public interface Producer extends Job {
 
     /**
-     * Called when the producing coroutine starts waiting for its close (awaitClose2).
+     * Called when the producing coroutine starts waiting for its close (awaitClose2); the producer
+     * runs onClose once it is closed, which ends the wait.
      */
-    void onAwait();
+    void onAwait(Runnable onClose);
 }

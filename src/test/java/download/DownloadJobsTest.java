@@ -151,7 +151,7 @@ public class DownloadJobsTest {
                 }
                 idle();
                 assertTrue(progressClosed());
-                boolean fails = mode == 3 || (kind == 1 && mode == 2);
+                boolean fails = kind == 0 || mode == 2 || mode == 3;
                 assertEquals("mode " + mode + " kind " + kind, fails ? failure : null, toast());
             }
         }
@@ -164,7 +164,7 @@ public class DownloadJobsTest {
     @Test
     public void vkQualityPickerDirectAndBadReply() throws Exception {
         JSONObject reply = new JSONObject("{response:{items:[{files:{mp4_240:'https://vk.test/240',"
-                + "mp4_360:'https://vk.test/360',mp4_480:'',mp4_720:'https://vk.test/720',mp4_1080:''}}]}}");
+                + "mp4_360:'https://vk.test/360',mp4_480:'',mp4_720:'https://vk.test/720'}}]}}"); // no mp4_1080
         DownloadVideosMain.showProgress();
         new VkQualityListener(true).onResponse(reply);
         Dialog quality = DownloadVideosMain.qualityDialog;
@@ -188,6 +188,11 @@ public class DownloadJobsTest {
         DownloadVideosMain.showProgress();
         new VkQualityListener(true).onResponse(new JSONObject("{response:{items:[]}}"));
         assertEquals(2, count());
+        assertEquals(act.getString(R.string.somth_video_wrong), toast());
+        ShadowToast.reset();
+        DownloadVideosMain.showProgress();
+        new VkQualityListener(true).onError(new ANError("down"));
+        assertTrue(progressClosed());
         assertEquals(act.getString(R.string.somth_video_wrong), toast());
 
         // A row whose type is audio/mp4 saves .mp3 ("/" cannot be in a file name).

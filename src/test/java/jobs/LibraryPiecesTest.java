@@ -103,6 +103,12 @@ public class LibraryPiecesTest {
         assertEquals(3, t.read(new byte[3], 0, 3));
         t.reset();
         assertEquals(5, t.readAllBytes().length);
+        TimeoutInputStream big = TimeoutInputStream.wrap(new ByteArrayInputStream(new byte[40000]), 34000);
+        assertEquals(33000, big.readNBytes(33000).length); // past the first 32 KiB buffer fill
+        big.mark(100);
+        assertEquals(10, big.read(new byte[10], 0, 10));
+        big.reset();
+        assertEquals(1000, big.readAllBytes().length);
         TimeoutInputStream slow = in(0);
         slow.readTimeoutNanos = 1;
         Thread.sleep(2);

@@ -72,6 +72,10 @@ public class LibraryViewPiecesTest {
         StringBuilder text = new StringBuilder();
         NodeTraversor.traverse(new OutcomeSourceHolder(div, text), div);
         assertEquals("a b c d e & f  g", text.toString().trim());
+        Element first = Jsoup.parse("<div><p>b</p>d</div>").body().child(0);
+        StringBuilder firstText = new StringBuilder();
+        NodeTraversor.traverse(new OutcomeSourceHolder(first, firstText), first);
+        assertEquals("b d", firstText.toString().trim());
         StringBuilder html = new StringBuilder();
         NodeTraversor.traverse(new OutcomeSourceHolder(html, doc.outputSettings().prettyPrint(false)), div);
         assertEquals(div.outerHtml(), html.toString());

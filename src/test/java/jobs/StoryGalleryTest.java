@@ -90,7 +90,7 @@ public class StoryGalleryTest {
 
     /** Long-presses row i, checks the menu's labels and picks the item with the given label. */
     private void menu(int i, String pick, int... labels) {
-        row(i).itemLayout.performLongClick();
+        assertTrue(row(i).itemLayout.performLongClick()); // consumed: lifting the finger opens nothing
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int k = 0; k < labels.length; k++) assertEquals(main.getString(labels[k]), list.getAdapter().getItem(k));
         for (int k = 0; k < labels.length; k++) {

@@ -85,6 +85,41 @@ public class StoryHelpersTest {
     }
 
     @Test
+    public void savedFileChecksLookInThePublicDownloads() throws Exception {
+        File story = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "InstaStory");
+        new File(story, "images").mkdirs();
+        new File(story, "videos").mkdirs();
+        assertTrue(new File(story, "images/abc.jpg").createNewFile() && new File(story, "videos/xyz.mp4").createNewFile());
+        assertTrue(T.isImageDownloaded("abc"));
+        assertTrue(T.isVideoDownloaded("xyz"));
+        assertFalse(T.isVideoDownloaded("abc"));
+    }
+
+    @Test
+    public void awaitClose2EndsWhenTheProducerCloses() throws Exception {
+        Job job = JobKt.Job(null);
+        Runnable[] close = new Runnable[1];
+        channel.Producer producer = (channel.Producer) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{channel.Producer.class}, (self, m, a) -> {
+                    if (m.getName().equals("onAwait")) {
+                        close[0] = (Runnable) a[0];
+                        return null;
+                    }
+                    return m.getName().equals("get") && a[0] == Job.Key ? self : m.invoke(job, a);
+                });
+        List<Object> ended = new ArrayList<>();
+        boolean[] blockRan = {false};
+        T.awaitClose2(producer, () -> { blockRan[0] = true; return kotlin.Unit.INSTANCE; }, new kotlin.coroutines.Continuation<Object>() {
+            public kotlin.coroutines.CoroutineContext getContext() { return producer; }
+            public void resumeWith(Object result) { ended.add(result); }
+        });
+        assertTrue(ended.isEmpty());
+        close[0].run();
+        assertEquals(1, ended.size());
+        assertTrue(blockRan[0]);
+    }
+
+    @Test
     public void remoteConfigFetchContinuationRecordsStatus() {
         SharedPreferences p = ctx.getSharedPreferences("rc", 0);
         ConfigMetadataClient meta = new ConfigMetadataClient(p);

@@ -8,7 +8,6 @@ import com.google.android.gms.ads.LoadAdError;
 public final class AdLoadListener extends AdListener {
   @Override public final void onAdFailedToLoad(LoadAdError it) {
     super.onAdFailedToLoad(it);
-    // The message is a fixed string; the error argument is not included in it.
-    Log.e("adload", "adload faild $error");
+    Log.e("adload", "adload faild " + it);
   }
 }

@@ -38,9 +38,11 @@ public final class NotificationHelper extends ContextWrapper {
 
   public final Notification.Builder buildNotification(String title, String message, PendingIntent intent,
       Uri sound) {
-    // Uses the channel-id Builder constructor, available only from API 26, matching the channel
-    // created in the constructor.
-    return new Notification.Builder(getApplicationContext(), context.getPackageName())
+    // From API 26 the builder posts to the channel created in the constructor; older releases have
+    // no channels and only the one-argument Builder constructor.
+    return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        ? new Notification.Builder(getApplicationContext(), context.getPackageName())
+        : new Notification.Builder(getApplicationContext()))
         .setContentIntent(intent)
         .setContentTitle(title)
         .setContentText(message)

@@ -71,7 +71,7 @@ public final class HtmlLinksCallback implements ValueCallback {
                             DownloadMainFragment downloadMainFragment2 = this.fragment;
                             FragmentActivity activity2 = downloadMainFragment2.myselectedActivity;
                             String fileName2 = downloadMainFragment2.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getImageFileName(photoLink);
-                            DownloadHelper.download(activity2, photoLink, fileName2, ".png");
+                            DownloadHelper.download(activity2, photoLink, fileName2, ".jpg");
                         }
                         return;
                     }
@@ -110,7 +110,7 @@ public final class HtmlLinksCallback implements ValueCallback {
                             DownloadMainFragment downloadMainFragment4 = this.fragment;
                             FragmentActivity activity4 = downloadMainFragment4.myselectedActivity;
                             String fileName4 = downloadMainFragment4.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getImageFileName(photoLink);
-                            DownloadHelper.download(activity4, photoLink, fileName4, ".png");
+                            DownloadHelper.download(activity4, photoLink, fileName4, ".jpg");
                         }
                         return;
                     }

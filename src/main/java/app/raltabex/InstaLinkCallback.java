@@ -100,7 +100,7 @@ public final class InstaLinkCallback implements ValueCallback<String> {
             DownloadHelper.download(fragment.myselectedActivity, link, username + "_instagram_" + System.currentTimeMillis(), ".mp4");
         }
         for (String link : new LinkedHashSet<>(imageLinks)) {
-            DownloadHelper.download(fragment.myselectedActivity, link, username + "_instagram_" + System.currentTimeMillis(), ".png");
+            DownloadHelper.download(fragment.myselectedActivity, link, username + "_instagram_" + System.currentTimeMillis(), ".jpg");
         }
     }
 }

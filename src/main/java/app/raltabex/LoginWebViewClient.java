@@ -12,6 +12,8 @@ import com.download.allvideoshamel.fragments.DownloadMainFragment;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 import app.ui2.FragmentBinding;
 import reflect.StateRef;
 import kotlin.text.StringsKt;
@@ -40,7 +42,7 @@ public final class LoginWebViewClient extends WebViewClient {
         Log.e("workkkk url", "binding!!.progressBar reciveing data " + url);
         try {
             // Fill the first input with the value and press the sixth button of the page
-            String script = "javascript:(function() { var ell = document.getElementsByTagName('input');ell[0].value ='" + this.username + "';var bbb = document.getElementsByTagName('button');bbb[5].click();})();";
+            String script = "javascript:(function() { var ell = document.getElementsByTagName('input');ell[0].value =" + JSONObject.quote(this.username) + ";var bbb = document.getElementsByTagName('button');bbb[5].click();})();";
             FragmentBinding fragmentBinding = this.fragment.binding;
             fragmentBinding.webView.evaluateJavascript(script, new InstaLinkCallback(this.handler, this.fragment, this.imageLinks, this.videoLinks, this.stateRef));
         } catch (Exception e) {

@@ -11,6 +11,8 @@ import com.download.allvideoshamel.fragments.DownloadMainFragment;
 
 import java.io.ByteArrayInputStream;
 
+import org.json.JSONObject;
+
 import app.ui2.FragmentBinding;
 import reflect.ListRef;
 import kotlin.text.StringsKt;
@@ -105,8 +107,8 @@ public final class PageLoadClient extends WebViewClient {
                 super.onPageFinished(view, url);
                 Log.e("workkkk url", "binding!!.progressBar reciveing data0 " + url);
                 try {
-                    // Fill the 'url' field with the input value and submit the form
-                    String script = "javascript:(function() { var ell = document.getElementById('url');ell.value ='" + this.inputValue + "';var bbb = document.getElementById('submit');bbb.click();})();";
+                    // Fill the 'url' field with the input value, quoted as a JS string, and submit the form
+                    String script = "javascript:(function() { var ell = document.getElementById('url');ell.value =" + JSONObject.quote(this.inputValue) + ";var bbb = document.getElementById('submit');bbb.click();})();";
                     if (!this.webpageLoaded[0]) {
                         FragmentBinding fragmentBinding = this.fragment.binding;
                         fragmentBinding.webView.evaluateJavascript(script, new DelayedValueCallback(this.webpageLoaded, this.handler, this.fragment, this.toDownloadPhotoLink, this.toDownloadVideoLink, this.downloadStarted, 0));
@@ -122,7 +124,7 @@ public final class PageLoadClient extends WebViewClient {
                 super.onPageFinished(view, url);
                 Log.e("workkkk url", "binding!!.progressBar reciveing data0 " + url);
                 try {
-                    String script2 = "javascript:(function() { var ell = document.getElementById('url');ell.value ='" + this.inputValue + "';var bbb = document.getElementById('submit');bbb.click();})();";
+                    String script2 = "javascript:(function() { var ell = document.getElementById('url');ell.value =" + JSONObject.quote(this.inputValue) + ";var bbb = document.getElementById('submit');bbb.click();})();";
                     if (!this.webpageLoaded[0]) {
                         FragmentBinding fragmentBinding2 = this.fragment.binding;
                         fragmentBinding2.webView.evaluateJavascript(script2, new DelayedValueCallback(this.webpageLoaded, this.handler, this.fragment, this.toDownloadPhotoLink, this.toDownloadVideoLink, this.downloadStarted, 1));

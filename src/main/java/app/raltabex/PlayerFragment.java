@@ -121,16 +121,17 @@ public class PlayerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Any exception, including one from a null mediaPlayer, ends this sequence silently.
-        // removeCallbacks runs only when every earlier step succeeds.
-        try {
-            mediaPlayer.stop();
+        // The waiting play task is removed first, and the player is released even where stop
+        // throws, so nothing runs against the destroyed view.
+        this.handler.removeCallbacks(refreshTask);
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.stop();
+            } catch (Exception e) {
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer=null;
-            this.handler.removeCallbacks(refreshTask);
-
-        } catch (Exception e) {
         }
 
     }

@@ -72,6 +72,7 @@ import com.androidnetworking.error.ANError
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
 import kotlin.jvm.internal.FunctionBase
 import kotlin.math.abs
 import kotlin.math.max
@@ -282,6 +283,8 @@ abstract class ToastUtil {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    (callback as DownloadResultCallback).handleError()
+                    return
                 }
                 (callback as DownloadResultCallback).handleResult(Helpers.toArrayList(items), true)
             } else {
@@ -325,8 +328,8 @@ abstract class ToastUtil {
                 val url = URL("https://www.instagram.com/")
                 val connection = url.openConnection() as URLConnection
 
-                // Consume the server's response
-                connection.content
+                // Consume the server's response and close its stream
+                connection.inputStream.use { it.readBytes() }
 
 
 
@@ -530,8 +533,8 @@ abstract class ToastUtil {
                 "awaitClose() can only be invoked from the producer context"
             }
             try {
-                suspendCancellableCoroutine<Unit> {
-                    producer.onAwait()
+                suspendCancellableCoroutine<Unit> { cont ->
+                    producer.onAwait { cont.resume(Unit) }
                 }
             } finally {
                 // block runs whether the wait ends normally or through cancellation.
@@ -582,11 +585,11 @@ abstract class ToastUtil {
 
             Log.e("tag1", "file name is $name")
 
-            val filedir = File(Environment.DIRECTORY_DOWNLOADS + "/InstaStory/images/")
+            val filedir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "InstaStory/images/")
 
             // Checking creates the directory as a side effect.
             if (!filedir.exists()) {
-                filedir.mkdir()
+                filedir.mkdirs()
             }
 
             val file = File(filedir.toString() +"/" +  name)
@@ -602,11 +605,11 @@ abstract class ToastUtil {
 
             Log.e("tag1", "file name is $name")
 
-            val filedir = File(Environment.DIRECTORY_DOWNLOADS + "/InstaStory/videos/")
+            val filedir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "InstaStory/videos/")
 
             // Checking creates the directory as a side effect.
             if (!filedir.exists()) {
-                filedir.mkdir()
+                filedir.mkdirs()
             }
 
             val file = File(filedir.toString() +"/" +  name)

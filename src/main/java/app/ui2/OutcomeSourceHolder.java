@@ -249,12 +249,12 @@ public final class OutcomeSourceHolder implements OnApplyWindowInsetsListener, N
 
     @Override
     public final void tail(Node node, int depth) {
-        // Mode 5 adds a space after a block element that follows a text node, so the text after it
-        // stays a separate word.
+        // Mode 5 adds a space after a block element that is followed by a text node, so the text
+        // after it stays a separate word.
         switch (mode) {
             case 5:
                 if (node instanceof Element && ((Element) node).tag().isBlock()
-                        && node.previousSibling() instanceof TextNode
+                        && node.nextSibling() instanceof TextNode
                         && !HtmlNodes.endsWithWhitespace((StringBuilder) notificationIds)) {
                     ((StringBuilder) notificationIds).append(' ');
                 }

@@ -17,6 +17,8 @@ public final class TimeoutInputStream extends BufferedInputStream {
     public final boolean limited;
     public final int maxSize;
     public int remaining;
+    /** What was left of the limit when mark was called; reset restores it. */
+    public int markRemaining;
 
     /**
      * An existing TimeoutInputStream is returned as it is, and the maxSize argument is then
@@ -68,8 +70,14 @@ public final class TimeoutInputStream extends BufferedInputStream {
     }
 
     @Override
+    public synchronized void mark(int readlimit) {
+        super.mark(readlimit);
+        this.markRemaining = this.remaining;
+    }
+
+    @Override
     public void reset() throws IOException {
         super.reset();
-        this.remaining = this.maxSize - this.markpos;
+        this.remaining = this.markRemaining;
     }
 }

@@ -166,6 +166,15 @@ public class GalleryTabsTest {
         pager.setCurrentItem(0, false); // the tab leaves the pager: onDestroyView
         idle(10);
         assertEquals(State.END, shadowOf(third).getState());
+
+        pager.setCurrentItem(3, false);
+        idle(10);
+        list = tab.getView().findViewById(R.id.recyclerView);
+        ((SongViewHolder) row(list, 0)).playButton.performClick();
+        pager.setCurrentItem(0, false); // left before the play starts
+        idle(200);
+        assertEquals(3, made.size());
+        assertNull(tab.mediaPlayer);
     }
 
     @Test

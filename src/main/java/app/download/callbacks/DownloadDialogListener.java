@@ -2,6 +2,7 @@ package app.download.callbacks;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 
 import com.download.allvideoshamel.webservices.DownloadVideosMain;
@@ -61,9 +62,9 @@ public final class DownloadDialogListener implements View.OnClickListener {
                 Context appCtx = context;
                 dlg3.dismiss();
                 System.out.println("wojfdjhfdjh myfgsdyfsfus=" + video);
-                // The URL is appended without encoding, so characters like & in it would split the
-                // query. The t value is a fixed constant.
-                String site = "https://file-downloader.net/check.php?v=" + video + "&t=" + "1663323240018";
+                // The URL is encoded, so characters like & in it stay inside v. The t value is a
+                // fixed constant.
+                String site = "https://file-downloader.net/check.php?v=" + Uri.encode(video) + "&t=" + "1663323240018";
                 network.RequestBuilder request = new network.RequestBuilder(site);
                 request.mode = 2;
                 network.JsonRequest fileDownloadManager = new network.JsonRequest(request);

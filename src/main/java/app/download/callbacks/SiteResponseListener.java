@@ -23,22 +23,22 @@ public final class SiteResponseListener implements listeners.JsonResponseListene
 
     @Override
     public final void onResponse(JSONObject response) {
-        // Most modes dismiss the progress before parsing, so a parse error only logs. Mode 3
-        // decides after parsing.
+        // Most modes dismiss the progress before parsing; a reply they cannot read shows the
+        // failure state. Mode 3 decides after parsing.
         switch (mode) {
             case 0:
                 DownloadVideosMain.dismissProgress();
                 try {
                     // Re-parsing from the string gives a separate copy of the response.
                     JSONObject j = new JSONObject(response.toString());
-                    // Any missing key throws JSONException, which goes to the catch and downloads
-                    // nothing.
+                    // Any missing key throws JSONException, which goes to the catch, downloads
+                    // nothing and tells the user.
                     String downloadUrl = j.getJSONObject("payload").getJSONObject("d").getString("v");
                     System.out.println("wojfdjhfdjh " + downloadUrl);
                     DownloadHelper.startDownload(context, downloadUrl, "Sharechat_" + System.currentTimeMillis(), ".mp4");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DownloadVideosMain.dismissProgress();
+                    DownloadVideosMain.showFailure();
                 }
                 return;
             case 1:
@@ -52,7 +52,7 @@ public final class SiteResponseListener implements listeners.JsonResponseListene
                     DownloadHelper.startDownload(context, str, "Gaana_" + System.currentTimeMillis(), ".mp3");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DownloadVideosMain.dismissProgress();
+                    DownloadVideosMain.showFailure();
                 }
                 return;
             case 2:
@@ -68,7 +68,7 @@ public final class SiteResponseListener implements listeners.JsonResponseListene
                     DownloadHelper.startDownload(context, nowurl, "Douyin_" + System.currentTimeMillis(), ".mp4");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DownloadVideosMain.dismissProgress();
+                    DownloadVideosMain.showFailure();
                 }
                 return;
             // Mode 3 dismisses the progress only on success. On failure it shows the failure
@@ -99,7 +99,7 @@ public final class SiteResponseListener implements listeners.JsonResponseListene
                     System.out.println("wojfdjhfdjh " + nowurl);
                     DownloadHelper.startDownload(context, nowurl, "Popcornflex_" + System.currentTimeMillis(), ".mp4");
                 } catch (Exception e) {
-                    DownloadVideosMain.dismissProgress();
+                    DownloadVideosMain.showFailure();
                     e.printStackTrace();
                 }
                 return;
@@ -112,7 +112,7 @@ public final class SiteResponseListener implements listeners.JsonResponseListene
                     System.out.println("wojfdjhfdjh " + nowurl);
                     DownloadHelper.startDownload(context, nowurl, "Veoh_" + System.currentTimeMillis(), ".mp4");
                 } catch (Exception e) {
-                    DownloadVideosMain.dismissProgress();
+                    DownloadVideosMain.showFailure();
                     e.printStackTrace();
                 }
                 return;
@@ -126,7 +126,7 @@ public final class SiteResponseListener implements listeners.JsonResponseListene
                     System.out.println("wojfdjhfdjh " + nowurl);
                     DownloadHelper.startDownload(context, nowurl, "Moj_" + System.currentTimeMillis(), ".mp4");
                 } catch (Exception e) {
-                    DownloadVideosMain.dismissProgress();
+                    DownloadVideosMain.showFailure();
                     e.printStackTrace();
                 }
                 return;
@@ -141,7 +141,7 @@ public final class SiteResponseListener implements listeners.JsonResponseListene
                     System.out.println("wojfdjhfdjh " + nowurl);
                     DownloadHelper.startDownload(context, nowurl, "Fairtok_" + System.currentTimeMillis(), ".mp4");
                 } catch (Exception e) {
-                    DownloadVideosMain.dismissProgress();
+                    DownloadVideosMain.showFailure();
                     e.printStackTrace();
                 }
                 return;
@@ -154,7 +154,7 @@ public final class SiteResponseListener implements listeners.JsonResponseListene
                     System.out.println("wojfdjhfdjh " + nowurl);
                     DownloadHelper.startDownload(context, nowurl, "Vlipsy_" + System.currentTimeMillis(), ".mp4");
                 } catch (Exception e) {
-                    DownloadVideosMain.dismissProgress();
+                    DownloadVideosMain.showFailure();
                     e.printStackTrace();
                 }
         }

@@ -41,27 +41,27 @@ public final class VkQualityListener implements listeners.JsonResponseListener {
             JSONObject oo = j.getJSONObject(0).getJSONObject("files");
             ArrayList urlss = new ArrayList();
             ArrayList vv = new ArrayList();
-            // getString throws if a quality key is absent, so one missing size aborts the whole
-            // reply, not just that size.
-            if (!oo.getString("mp4_240").isEmpty()) {
-                urlss.add(oo.getString("mp4_240"));
+            // optString gives "" for an absent quality key, so a missing size is skipped like an
+            // empty one.
+            if (!oo.optString("mp4_240").isEmpty()) {
+                urlss.add(oo.optString("mp4_240"));
                 // urlss and vv grow together, so the same index gives a URL and its label.
                 vv.add("240p");
             }
-            if (!oo.getString("mp4_360").isEmpty()) {
-                urlss.add(oo.getString("mp4_360"));
+            if (!oo.optString("mp4_360").isEmpty()) {
+                urlss.add(oo.optString("mp4_360"));
                 vv.add("360p");
             }
-            if (!oo.getString("mp4_480").isEmpty()) {
-                urlss.add(oo.getString("mp4_480"));
+            if (!oo.optString("mp4_480").isEmpty()) {
+                urlss.add(oo.optString("mp4_480"));
                 vv.add("480p");
             }
-            if (!oo.getString("mp4_720").isEmpty()) {
-                urlss.add(oo.getString("mp4_720"));
+            if (!oo.optString("mp4_720").isEmpty()) {
+                urlss.add(oo.optString("mp4_720"));
                 vv.add("720p");
             }
-            if (!oo.getString("mp4_1080").isEmpty()) {
-                urlss.add(oo.getString("mp4_1080"));
+            if (!oo.optString("mp4_1080").isEmpty()) {
+                urlss.add(oo.optString("mp4_1080"));
                 vv.add("1080p");
             }
             if (showDialog) {
@@ -120,10 +120,9 @@ public final class VkQualityListener implements listeners.JsonResponseListener {
                     DownloadVideosMain.qualityDialog.show();
                 }
             } else {
-                // Without the picker, the first URL found is used. The name always says 240p, even
-                // when a larger size came first.
+                // Without the picker, the first URL found is used, named by its own size.
                 DownloadHelper.startDownload(DownloadVideosMain.context, (String) urlss.get(0),
-                        "VK_240p" + System.currentTimeMillis(), ".mp4");
+                        "VK_" + vv.get(0) + System.currentTimeMillis(), ".mp4");
                 DownloadVideosMain.dismissProgress();
             }
         } catch (Exception e) {
@@ -134,7 +133,8 @@ public final class VkQualityListener implements listeners.JsonResponseListener {
 
     @Override
     public void onError(ANError another) {
-        // Only logs. The progress indicator is left showing.
+        // Logs, closes the progress and tells the user.
         System.out.println("reccccc VVKK error " + another);
+        DownloadVideosMain.showFailure();
     }
 }

@@ -19,6 +19,7 @@ import com.download.allvideoshamel.activities.FullImageActivity;
 import com.download.allvideoshamel.models.SongInfo;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * One dialog listener serves two adapters. Mode 0 expects a MediaHostFragment with a SongInfo as
@@ -44,17 +45,16 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                         try {
 
                             File deleteSong = new File(currentSong.getSongUrl());
-                            // The result of delete is ignored, so the row is removed even when the
-                            // file stays on disk.
-                            deleteSong.delete();
+                            // A file that stays on disk keeps its row and gets the error toast.
+                            if (!deleteSong.delete()) {
+                                throw new IOException("Could not delete " + deleteSong);
+                            }
                             // Removing by int index drops the row at that position, not a matching
                             // object.
                             _this.files.remove(position);
                             _this.refresh();
                             Toast.makeText((Context) _this.context, ((Context) _this.context).getString(R.string.delete), Toast.LENGTH_SHORT).show();
                         } catch (Exception l) {
-                            // Only exceptions reach this toast; a failed delete that returns false
-                            // does not.
                             Toast.makeText((Context) _this.context, "Error deleting", Toast.LENGTH_SHORT).show();
                         }
                         break;

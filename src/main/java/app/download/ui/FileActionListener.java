@@ -45,26 +45,28 @@ public final class FileActionListener implements DialogInterface.OnClickListener
                     // When the file is already gone nothing changes, not even the list, and the
                     // dialog is still dismissed.
                     if (file.exists()) {
-                        // The row is removed whatever delete returns; the media scan runs only
-                        // when the file was actually deleted.
+                        // The row is removed and the media scanned only when the file was
+                        // actually deleted; otherwise the row stays and an error is shown.
                         boolean deleted = file.delete();
-                        ((FileRemovalCallback) host.removalCallback).onFileRemoved(file.getAbsolutePath());
-                        ((ArrayList) host.files).remove(n);
-                        host.adapter.notifyItemRemoved(n);
-                        // After a removal at n, rows from n to the end shift down by one, so their
-                        // positions are rebound; for example 5 files with n 1 leave 4 and rebind
-                        // from 1.
-                        int cc = ((ArrayList) host.files).size();
-                        host.adapter.notifyItemRangeChanged(n, cc);
-                        host.updateEmptyState();
-                        Toast.makeText((Context) host.context, R.string.file_del, Toast.LENGTH_SHORT).show();
                         if (deleted) {
+                            ((FileRemovalCallback) host.removalCallback).onFileRemoved(file.getAbsolutePath());
+                            ((ArrayList) host.files).remove(n);
+                            host.adapter.notifyItemRemoved(n);
+                            // After a removal at n, rows from n to the end shift down by one, so
+                            // their positions are rebound; for example 5 files with n 1 leave 4 and
+                            // rebind the 3 rows from 1.
+                            int cc = ((ArrayList) host.files).size();
+                            host.adapter.notifyItemRangeChanged(n, cc - n);
+                            host.updateEmptyState();
+                            Toast.makeText((Context) host.context, R.string.file_del, Toast.LENGTH_SHORT).show();
                             // The same path is scanned twice, once as a jpg image and once as an
                             // mp4 video, so the store updates whichever kind it was.
                             MediaScannerConnection.scanFile((Context) host.context,
                                     new String[]{path, path},
                                     new String[]{"image/jpg", "video/mp4"},
                                     new ScanCompletedListener());
+                        } else {
+                            ToastUtil.show((Context) host.context, ((Context) host.context).getString(R.string.error_occ));
                         }
                     }
                     dialog.dismiss();

@@ -52,7 +52,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
                     new ActionDialogClickListener(adapter, items, position, 1));
             alertDialogBuilderl.show();
         }
-        // Returning false leaves the long press unconsumed, so other handlers for it still run.
-        return false;
+        // The long press is consumed, so lifting the finger does not also click the row.
+        return true;
     }
 }

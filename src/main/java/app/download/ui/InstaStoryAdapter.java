@@ -50,8 +50,8 @@ public final class InstaStoryAdapter extends RecyclerView.Adapter {
         StoryGridViewHolder holder = (StoryGridViewHolder) viewHolder;
         File file = (File) files.get(position);
         try {
-            // Throws for names without an extension, which skips the thumbnail
-            file.getName().substring(file.getName().lastIndexOf("."));
+            // The extension after the last dot; a name without one gives the whole name
+            file.getName().substring(file.getName().lastIndexOf(".") + 1);
             // Only the .mp4 and .webm endings count as video. Every other file, .gif included, is
             // treated as an image.
             if (file.getAbsolutePath().endsWith(".mp4") || file.getAbsolutePath().endsWith(".webm")) {

@@ -33,8 +33,9 @@ public final class SongPlayClickListener implements View.OnClickListener {
       // Stop the song if it is playing, otherwise start it after a short delay
       try {
         // The label is compared with the localized stop text, so the button text and the string
-        // resource must stay in step.
-        if (playButton.getText().equals(playerFragment.getString(R.string.stop_btn))) {
+        // resource must stay in step. A "stop" label left without a player plays instead.
+        if (playButton.getText().equals(playerFragment.getString(R.string.stop_btn))
+            && playerFragment.mediaPlayer != null) {
           playerFragment.mediaPlayer.stop();
           playerFragment.mediaPlayer.reset();
           // After release the player cannot be reused, so the field is cleared and a new one must

@@ -46,8 +46,7 @@ public final class UserTrayAdapter extends RecyclerView.Adapter
     public void onBindViewHolder( RecyclerView.ViewHolder holder, final int position) {
 
         try {
-            // Trays with no media get no data bound, so a recycled holder keeps its previous
-            // contents.
+            // Trays with no media show an empty row that opens nothing.
             if (this.items.get(position).getMedia_count() > 0) {
                 try {
                     // Prepending an empty string turns a null username into the text "null"
@@ -100,6 +99,11 @@ public final class UserTrayAdapter extends RecyclerView.Adapter
 
                 return;
             }
+            UserStoryViewHolder empty = (UserStoryViewHolder) holder;
+            empty.usernameText.setText("");
+            empty.fullNameText.setText("");
+            Glide.with(this.context).clear(empty.storyImage);
+            empty.itemLayout.setOnClickListener(null);
         } catch (Exception e7) {
             System.out.println("errorisnnnnnn: " + e7.getMessage());
         }

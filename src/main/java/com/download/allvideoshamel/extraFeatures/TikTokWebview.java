@@ -29,7 +29,8 @@ public final class TikTokWebview extends BaseActivity {
     /** primaryView: the download button; secondaryView: the progress bar. */
     public WebScreenBinding binding;
     public String videoUrl;
-    public String lastHtml;
+    /** Written by JsBridge on the page's bridge thread. */
+    public volatile String lastHtml;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -126,8 +126,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             Log.d(tag, "Message Notification Body: " + remoteMessage.getNotification().body);
             // The title is trimmed and lowercased before comparing, so " Rate " and "RATE" also
-            // select the rate-us flow.
-            if (remoteMessage.getNotification().title.trim().toLowerCase().equals("rate")) {
+            // select the rate-us flow; a message without a title takes the default branch.
+            String kind = remoteMessage.getNotification().title == null ? ""
+                    : remoteMessage.getNotification().title.trim().toLowerCase();
+            if (kind.equals("rate")) {
                 // On O and later, the rate notification goes through NotificationHelper. Older
                 // releases use the NotificationBuilder branch below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -189,7 +191,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationManager mNotificationManager = (NotificationManager)
                         getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotificationManager.notify(ToastUtil.nextId(5), mBuilder.build());
-            } else if (remoteMessage.getNotification().title.trim().toLowerCase().equals("rate2")) {
+            } else if (kind.equals("rate2")) {
                 System.out.println("Rate2 Working here");
 
                 // are you in UI thread?, if not, we will call UI thread from a handler

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -12,8 +13,10 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
@@ -112,6 +115,15 @@ public class MainActivityTest {
         assertTrue(provider.performAction(1, AccessibilityNodeInfo.ACTION_CLICK, null));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(provider.createAccessibilityNodeInfo(1).isSelected());
+
+        // Touch exploration at the right edge of a bar whose width is not a multiple of the items.
+        AccessibilityManager access = (AccessibilityManager) main.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(access).setEnabled(true);
+        shadowOf(access).setTouchExplorationEnabled(true);
+        bar.layout(0, bar.getTop(), 4 * slot + 3, bar.getBottom());
+        MotionEvent hover = MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 4 * slot + 2, 1, 0);
+        hover.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        assertTrue(bar.dispatchGenericMotionEvent(hover));
     }
 
     @Test

@@ -235,7 +235,7 @@ public class HomeTabTest {
         f.startInstagramWebFlow("https://www.instagram.com/p/abc/", "p");
         ShadowWebView w = shadowOf(b.webView);
         finished(w);
-        assertTrue(w.getLastEvaluatedJavascript().contains("ell.value ='https://www.instagram.com/p/abc/'"));
+        assertTrue(w.getLastEvaluatedJavascript().contains("ell.value =" + JSONObject.quote("https://www.instagram.com/p/abc/") + ";"));
         ValueCallback<String> submit = w.getLastEvaluatedJavascriptCallback();
         submit.onReceiveValue("null");
         finished(w);
@@ -247,7 +247,7 @@ public class HomeTabTest {
         idleFor(60);
         assertEquals(3, dm().getRequestCount());
         assertTrue(dl(0).matches("https://scontent.x/v.mp4 Instagram_instagram_\\d+_v.mp4.mp4"));
-        assertTrue(dl(1).matches("https://scontent.x/p.jpg Instagram_instagram_\\d+_p.jpg.png"));
+        assertTrue(dl(1).matches("https://scontent.x/p.jpg Instagram_instagram_\\d+_p.jpg.jpg"));
         assertTrue(dl(2).startsWith("https://cdninstagram.x/q.jpg "));
         assertFalse(f.progressDialog.isShowing());
         assertNull(toast());
@@ -261,13 +261,13 @@ public class HomeTabTest {
         WebViewClient login = w.getWebViewClient();
         assertTrue(login instanceof LoginWebViewClient);
         finished(w);
-        assertTrue(w.getLastEvaluatedJavascript().contains("'bob'"));
+        assertTrue(w.getLastEvaluatedJavascript().contains("ell[0].value =\"bob\";"));
         w.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
         idleFor(3);
         w.getLastEvaluatedJavascriptCallback().onReceiveValue("\"https://scontent.x/s.mp4@_@https://scontent.x/s.mp4@_@https://scontent.x/i.jpg\"");
         idleFor(60);
         assertTrue(dl(0).matches("https://scontent.x/s.mp4 bob_instagram_\\d+\\.mp4"));
-        assertTrue(dl(1).matches("https://scontent.x/i.jpg bob_instagram_\\d+\\.png"));
+        assertTrue(dl(1).matches("https://scontent.x/i.jpg bob_instagram_\\d+\\.jpg"));
         assertEquals(2, dm().getRequestCount());
         assertNull(toast());
 
@@ -307,6 +307,10 @@ public class HomeTabTest {
         assertEquals("alice", text(rows(b.storyRecyclerView).get(0), R.id.rec_item_username));
         new StoryFilterTask(f).invoke();
         await(() -> f.storyUsersListAdapter.getItemCount() == 3);
+        View recycled = rows(b.storyRecyclerView).get(0); // alice's row shows carol's empty tray
+        f.storyUsersListAdapter.bindViewHolder(b.storyRecyclerView.getChildViewHolder(recycled), 2);
+        assertEquals("", text(recycled, R.id.rec_item_username));
+        assertFalse(recycled.hasOnClickListeners());
     }
 
     @Test

@@ -63,7 +63,8 @@ public class PushMessagesTest {
     public void otherTitlesOpenMainActivityEachUnderItsOwnIdAndRequestCode() {
         receive("News", "first");
         receive("News", "second");
-        assertEquals(2, shadowOf(manager).size());
+        receive(null, "untitled");
+        assertEquals(3, shadowOf(manager).size());
         StatusBarNotification[] posted = manager.getActiveNotifications();
         assertNotEquals(posted[0].getId(), posted[1].getId());
         java.util.Set<String> texts = new java.util.HashSet<>();
@@ -73,8 +74,8 @@ public class PushMessagesTest {
             texts.add(n.extras.getString(Notification.EXTRA_TEXT));
             codes.add(shadowOf(n.contentIntent).getRequestCode());
         }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("first", "second")), texts);
-        assertEquals(2, codes.size());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("first", "second", "untitled")), texts);
+        assertEquals(3, codes.size());
     }
 
     @Test
