@@ -26,11 +26,11 @@ public final class EventFileFilter implements FilenameFilter {
     public final boolean accept(File dir, String name) {
         switch (mode) {
             case 0: {
-                Charset charset = CrashlyticsReportPersistence.AUZ;
+                Charset charset = CrashlyticsReportPersistence.UTF_8;
                 return name.startsWith("event") && !name.endsWith("_");
             }
             default: {
-                Charset charset = CrashlyticsReportPersistence.AUZ;
+                Charset charset = CrashlyticsReportPersistence.UTF_8;
                 return name.startsWith("event");
             }
         }

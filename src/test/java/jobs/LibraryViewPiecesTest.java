@@ -12,7 +12,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.*;
 import androidx.viewpager.widget.ViewPager;
 import app.ui2.OutcomeSourceHolder;
-import com.bumptech.glide.AuN;
+import com.bumptech.glide.AppHelpers;
 import com.onesignal.b0_2;
 import influence.InfluenceChannel;
 import java.io.*;
@@ -114,7 +114,7 @@ public class LibraryViewPiecesTest {
         }
         ImageView view = new ImageView(ctx);
         view.setLayoutParams(new ViewGroup.LayoutParams(8, 8));
-        AuN.comP(ctx).load(png.getPath()).into(view);
+        AppHelpers.glide(ctx).load(png.getPath()).into(view);
         for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -37,7 +37,7 @@ public class RuntimePiecesTest {
         FirebaseRemoteConfig rc = new FirebaseRemoteConfig(fetched, active, Runnable::run);
         ConfigContainer c1 = new ConfigContainer(new Date(1)), c2 = new ConfigContainer(new Date(2));
         assertEquals(false, activate(rc, Tasks.forException(new IOException()), active.get()));
-        fetched.aUx(c1);
+        fetched.put(c1);
         assertEquals(true, activate(rc, fetched.get(), active.get()));
         assertSame(c1, active.get().getResult());
         assertNull(fetched.get().getResult());

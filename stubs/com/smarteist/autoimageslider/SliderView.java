@@ -17,13 +17,13 @@ import layout.SpanLookup;
 /**
  * A page slider that shows which of its adapter's pages is current with a row of dots. As a
  * Runnable it is its own auto-cycle step: each run turns to the next page (wrapping to the first)
- * and posts the next step on {@link #coVde} after {@link #COZ} ms, until the view is detached.
+ * and posts the next step on {@link #handler} after {@link #scrollTimeInMillis} ms, until the view is detached.
  */
 public class SliderView extends FrameLayout implements Runnable {
     /** Handler of the auto cycle. */
-    public final Handler coVde = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     /** Time between two page turns, in ms. */
-    public long COZ = 2500L;
+    public long scrollTimeInMillis = 2500L;
 
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private SpanLookup sliderAdapter;
@@ -56,7 +56,7 @@ public class SliderView extends FrameLayout implements Runnable {
         return currentPagePosition;
     }
 
-    /** One auto-cycle step: next page, then the next step after COZ ms. */
+    /** One auto-cycle step: next page, then the next step after scrollTimeInMillis ms. */
     @Override
     public void run() {
         int count = sliderAdapter == null ? 0 : sliderAdapter.getSpanSize();
@@ -64,12 +64,12 @@ public class SliderView extends FrameLayout implements Runnable {
             currentPagePosition = (currentPagePosition + 1) % count;
             invalidate();
         }
-        coVde.postDelayed(this, COZ);
+        handler.postDelayed(this, scrollTimeInMillis);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        coVde.removeCallbacks(this);
+        handler.removeCallbacks(this);
         super.onDetachedFromWindow();
     }
 

@@ -23,7 +23,7 @@ import app.bottombar.ItemSelectCallback;
 /**
  * A bottom bar of equal slots, one per {@link BottomBarItem}; the active item is drawn on a
  * rounded indicator. Tapping an item makes it active and tells the {@link ItemSelectCallback};
- * {@link #aUx(int)} moves the active item without telling it. Accessibility services see each
+ * {@link #setItemActiveIndex(int)} moves the active item without telling it. Accessibility services see each
  * item as a virtual view through {@link BottomBarAccessibility}.
  */
 public class SmoothBottomBar extends View {
@@ -69,7 +69,7 @@ public class SmoothBottomBar extends View {
     }
 
     /** Makes the item at index active (indexes outside the items are ignored). */
-    public void aUx(int index) {
+    public void setItemActiveIndex(int index) {
         if (index < 0 || index >= items.size()) {
             return;
         }
@@ -90,7 +90,7 @@ public class SmoothBottomBar extends View {
         if (index < 0 || index >= items.size()) {
             return;
         }
-        aUx(index);
+        setItemActiveIndex(index);
         if (onItemSelectedListener != null) {
             onItemSelectedListener.select(index);
         }

@@ -9,7 +9,7 @@ import me.ibrahimsn.lib.SmoothBottomBar;
 import reflect.FunctionReference;
 
 /**
- * Bound function reference to {@link SmoothBottomBar#aUx(int)}.
+ * Bound function reference to {@link SmoothBottomBar#setItemActiveIndex(int)}.
  */
 public final class ActiveIndexSetter extends FunctionReference implements Transformer {
 	/**
@@ -26,7 +26,7 @@ public final class ActiveIndexSetter extends FunctionReference implements Transf
 	public final Object transform(Object o) {
 		// Kotlin Int -> java.lang.Number -> intValue()
 		int index = ((Number) o).intValue();
-		((SmoothBottomBar) this.receiver).aUx(index);
+		((SmoothBottomBar) this.receiver).setItemActiveIndex(index);
 		return Unit.INSTANCE;
 	}
 }

@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import androidx.appcompat.widget.cOPde_2;
+import androidx.appcompat.widget.PageMessageLogTask;
 
 public final class JsMessageBridge {
     @JavascriptInterface
     public void fuck(String message) {
         // Posted to the main looper because JavaScript calls arrive on a background thread.
-        new Handler(Looper.getMainLooper()).post(new cOPde_2(this, message, 19));
+        new Handler(Looper.getMainLooper()).post(new PageMessageLogTask(this, message, 19));
     }
 }

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import androidx.activity.AuN;
-import androidx.appcompat.widget.cOPde_2;
+import androidx.activity.PageErrorLogTask;
+import androidx.appcompat.widget.PageMessageLogTask;
 
 /**
  * JavaScript calls arrive off the UI thread, so both methods hand their work to the main looper.
@@ -13,11 +13,11 @@ import androidx.appcompat.widget.cOPde_2;
 public final class JsResultBridge {
     @JavascriptInterface
     public void error() {
-        new Handler(Looper.getMainLooper()).post(new AuN(this, 23));
+        new Handler(Looper.getMainLooper()).post(new PageErrorLogTask(this, 23));
     }
 
     @JavascriptInterface
     public void result(String filePath) {
-        new Handler(Looper.getMainLooper()).post(new cOPde_2(this, filePath, 18));
+        new Handler(Looper.getMainLooper()).post(new PageMessageLogTask(this, filePath, 18));
     }
 }

@@ -126,9 +126,9 @@ public abstract class AdsHelper {
 			sliderView.setIndicatorAnimation(IndicatorAnimation.WORM);
 			sliderView.setSliderTransformAnimation(TransformAnimation.SIMPLETRANSFORMATION);
 
-			// Removing before posting leaves a single pending post of sliderView, delayed by COZ.
-			sliderView.coVde.removeCallbacks(sliderView);
-			sliderView.coVde.postDelayed(sliderView, sliderView.COZ);
+			// Removing before posting leaves a single pending post of sliderView, delayed by scrollTimeInMillis.
+			sliderView.handler.removeCallbacks(sliderView);
+			sliderView.handler.postDelayed(sliderView, sliderView.scrollTimeInMillis);
 		} catch (Exception e) {
 			// Any setup failure hides the slider rather than leaving it half configured.
 			e.printStackTrace();

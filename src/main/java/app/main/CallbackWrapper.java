@@ -54,7 +54,7 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
             case 1:
                 Uploader uploader = (Uploader) this.receiver;
                 Iterable iterable = (Iterable) this.argument;
-                uploader.aUx.auXde(iterable);
+                uploader.eventStore.recordSuccess(iterable);
                 return null;
             default:
                 Uploader logUploader = (Uploader) this.receiver;
@@ -65,7 +65,7 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     int intValue = ((Integer) entry.getValue()).intValue();
                     LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
-                    logUploader.AUFgt.NUPju(intValue, reason, (String) entry.getKey());
+                    logUploader.clientHealthMetricsStore.recordLogEventDropped(intValue, reason, (String) entry.getKey());
                 }
                 return null;
         }
@@ -79,16 +79,16 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
     public final Object then(Task task) {
         ConfigFetchHandler configFetchHandler = (ConfigFetchHandler) this.receiver;
         Date date = (Date) this.argument;
-        int[] table = ConfigFetchHandler.CoYr4;
+        int[] table = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         Objects.requireNonNull(configFetchHandler);
         // On success the fetch time stored is argument's Date, not the time this continuation
         // runs.
         if (task.isSuccessful()) {
-            ConfigMetadataClient configMetadataClient = configFetchHandler.AUKfr;
+            ConfigMetadataClient configMetadataClient = configFetchHandler.frcMetadata;
             // Each write holds the metadata client's lock so concurrent status updates apply one
             // at a time.
-            synchronized (configMetadataClient.Aux) {
-                configMetadataClient.aux.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
+            synchronized (configMetadataClient.frcInfoLock) {
+                configMetadataClient.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
             }
             return task;
         }
@@ -100,15 +100,15 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
         // Throttling is recorded as status 2, kept apart from the status 1 that other failures
         // store below.
         if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-            ConfigMetadataClient configMetadataClient = configFetchHandler.AUKfr;
-            synchronized (configMetadataClient.Aux) {
-                configMetadataClient.aux.edit().putInt("last_fetch_status", 2).apply();
+            ConfigMetadataClient configMetadataClient = configFetchHandler.frcMetadata;
+            synchronized (configMetadataClient.frcInfoLock) {
+                configMetadataClient.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
             }
             return task;
         }
-        ConfigMetadataClient configMetadataClient = configFetchHandler.AUKfr;
-        synchronized (configMetadataClient.Aux) {
-            configMetadataClient.aux.edit().putInt("last_fetch_status", 1).apply();
+        ConfigMetadataClient configMetadataClient = configFetchHandler.frcMetadata;
+        synchronized (configMetadataClient.frcInfoLock) {
+            configMetadataClient.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
         }
         return task;
     }

@@ -40,7 +40,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     // The typed copy; clone() below returns it.
-    public final GlideRequestBuilder aUx_2() {
+    public final GlideRequestBuilder typedClone() {
         return (GlideRequestBuilder) super.clone();
     }
 
@@ -60,11 +60,11 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     /**
-     * Delegates to aUx_2(), so cloning goes through the same cast as the other overrides.
+     * Delegates to typedClone(), so cloning goes through the same cast as the other overrides.
      */
     @Override
     public final GlideRequestBuilder clone() {
-        return aUx_2();
+        return typedClone();
     }
 
     // Requests built here skip the memory cache.

@@ -29,9 +29,9 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.action) {
-            // Action 0 expects a DownloadMainFragment, an nUH_2 and an NuUhy_2, in that order.
+            // Action 0 expects a DownloadMainFragment, a DialogHolder and a StoryUserMedia, in that order.
             case 0:
-                DownloadMainFragment.onItemOptionClick((DownloadMainFragment) this.first, (androidx.biometric.nUH_2) this.second, (androidx.biometric.NuUhy_2) this.third, view);
+                DownloadMainFragment.onItemOptionClick((DownloadMainFragment) this.first, (androidx.biometric.DialogHolder) this.second, (androidx.biometric.StoryUserMedia) this.third, view);
                 return;
             default:
                 // Any other action expects three strings: MIME type, URL and title.

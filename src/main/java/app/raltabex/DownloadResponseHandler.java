@@ -2,6 +2,7 @@ package app.raltabex;
 
 import android.util.Log;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,13 +35,13 @@ import org.json.JSONObject;
  * signed-in media request and the first search field. Mode 1 covers story loading, and any other
  * mode covers the profile and stories request and the second search field.
  */
-public final class DownloadResponseHandler implements CoamO.AUZ_2, CoamO.auXde_2, Uptb.auXde_2 {
+public final class DownloadResponseHandler implements listeners.ErrorReplyListener, listeners.JsonReplyListener, SearchView.OnQueryTextListener {
     // Selects which request or search field this instance handles.
     public final int mode;
     public final DownloadMainFragment fragment;
 
     @Override
-    public final void auXde(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         switch (this.mode) {
             case 0: {
                 String responseText = response.toString();
@@ -171,7 +172,7 @@ public final class DownloadResponseHandler implements CoamO.AUZ_2, CoamO.auXde_2
     }
 
     @Override
-    public final void aux(ANError anError) {
+    public final void onError(ANError anError) {
         int mode = this.mode;
         // Modes 0 and 1 show an error toast on failure. Other modes only log the error. Mode 0
         // also dismisses the dialog.

@@ -59,7 +59,7 @@ public class InstaStoryFragment extends Fragment {
         } else {
             // When there is no directory, the adapter is left unchanged and the fallback is posted
             // to the UI thread.
-            requireActivity().runOnUiThread(new androidx.activity.auXde_2(this, 8));
+            requireActivity().runOnUiThread(new androidx.activity.UiTask(this, 8));
         }
     }
 

@@ -7,6 +7,6 @@ public final class LogCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        com.google.android.datatransport.runtime.aux_2.coVde("binding!!.progressBar reciveing data3 ", (String) obj, "workkkk0");
+        com.google.android.datatransport.runtime.LogHelpers.logValue("binding!!.progressBar reciveing data3 ", (String) obj, "workkkk0");
     }
 }

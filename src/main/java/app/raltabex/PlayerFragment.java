@@ -46,7 +46,7 @@ public class PlayerFragment extends Fragment {
     public MediaHostFragment mediaHostFragment;
     public static final int START = 0;
 
-    public androidx.emoji2.text.cOC_2 refreshTask;
+    public androidx.emoji2.text.AudioTabTask refreshTask;
     public MergedViewBinding binding;
 
 
@@ -58,13 +58,13 @@ public class PlayerFragment extends Fragment {
         // i tracks the ID currently being looked up, so the exception at the end names the first
         // missing view.
         int i = R.id.noresultfound;
-        TextView noresultfound = (TextView) com.bumptech.glide.AuN.COX(inflate, R.id.noresultfound);
+        TextView noresultfound = (TextView) com.bumptech.glide.AppHelpers.findChildViewById(inflate, R.id.noresultfound);
         if (noresultfound != null) {
             i = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.AuN.COX(inflate, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.AppHelpers.findChildViewById(inflate, R.id.recyclerView);
             if (recyclerView != null) {
                 i = R.id.seekBar;
-                SeekBar seekBar = (SeekBar) com.bumptech.glide.AuN.COX(inflate, R.id.seekBar);
+                SeekBar seekBar = (SeekBar) com.bumptech.glide.AppHelpers.findChildViewById(inflate, R.id.seekBar);
                 if (seekBar != null) {
                     binding =new MergedViewBinding((LinearLayout) inflate, noresultfound, recyclerView, seekBar, 11);
 
@@ -107,7 +107,7 @@ public class PlayerFragment extends Fragment {
                     } else {
                         // When there is no directory listing, a UI-thread task runs in place of
                         // the adapter setup, and mediaHostFragment stays null.
-                        requireActivity().runOnUiThread(new androidx.activity.auXde_2(this, 6));
+                        requireActivity().runOnUiThread(new androidx.activity.UiTask(this, 6));
                     }
 
                     (new UserTrayViewHolder(this)).start();

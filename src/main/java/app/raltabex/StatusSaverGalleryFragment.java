@@ -62,7 +62,7 @@ public class StatusSaverGalleryFragment extends Fragment {
         } else {
             // An unreadable or missing directory gives null from listFiles. In that case no
             // adapter is set and the fallback runs on the UI thread.
-            requireActivity().runOnUiThread(new androidx.activity.auXde_2(this, 9));
+            requireActivity().runOnUiThread(new androidx.activity.UiTask(this, 9));
         }
     }
 
@@ -73,13 +73,13 @@ public class StatusSaverGalleryFragment extends Fragment {
         // The id is updated before each lookup so that the exception below names the first view
         // that is missing.
         int id = R.id.noresultfound;
-        TextView noResultView = (TextView) com.bumptech.glide.AuN.COX(v, R.id.noresultfound);
+        TextView noResultView = (TextView) com.bumptech.glide.AppHelpers.findChildViewById(v, R.id.noresultfound);
         if (noResultView != null) {
             id = R.id.recststuslist;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.AuN.COX(v, R.id.recststuslist);
+            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.AppHelpers.findChildViewById(v, R.id.recststuslist);
             if (recyclerView != null) {
                 id = R.id.swiperefreshlayout;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.AuN.COX(v,
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.AppHelpers.findChildViewById(v,
                         R.id.swiperefreshlayout);
                 if (refreshLayout != null) {
                     // The binding is only built once all three views are found, and it must exist

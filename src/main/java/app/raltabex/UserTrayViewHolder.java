@@ -1,11 +1,11 @@
 package app.raltabex;
 
-import androidx.emoji2.text.cOC_2;
+import androidx.emoji2.text.AudioTabTask;
 
 import viewbinding.MergedViewBinding;
 
 /**
- * The audio tab's seek bar thread: twice a second it posts a seek bar update (cOC_2 0) to the
+ * The audio tab's seek bar thread: twice a second it posts a seek bar update (AudioTabTask 0) to the
  * tab's handler, until the view it was started for is gone.
  */
 public final class UserTrayViewHolder extends Thread {
@@ -23,7 +23,7 @@ public final class UserTrayViewHolder extends Thread {
     @Override
     public final void run() {
         while (fragment.binding == binding && fragment.isAdded() && !fragment.isDetached()) {
-            fragment.handler.post(new cOC_2(fragment, null, null, 0));
+            fragment.handler.post(new AudioTabTask(fragment, null, null, 0));
             try {
                 Thread.sleep(INTERVAL_MS);
             } catch (InterruptedException e) {

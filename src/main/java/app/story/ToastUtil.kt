@@ -107,7 +107,7 @@ abstract class ToastUtil {
 
     constructor()
 
-    constructor(config: com.bumptech.glide.auXde_2)
+    constructor(config: com.bumptech.glide.RequestManagerConfig)
 
     abstract fun requestAll(requests: List<*>): RequestHandle
 

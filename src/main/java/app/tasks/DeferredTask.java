@@ -38,8 +38,8 @@ public final class DeferredTask implements SynchronizationGuard.CriticalSection,
         DefaultScheduler defaultScheduler = (DefaultScheduler) this.target;
         TransportContext transportContext = (TransportContext) this.first;
         EventInternal eventInternal = (EventInternal) this.second;
-        defaultScheduler.AUZ.Com5w2(transportContext, eventInternal);
-        defaultScheduler.aux.aux(transportContext, 1);
+        defaultScheduler.eventStore.persist(transportContext, eventInternal);
+        defaultScheduler.workScheduler.schedule(transportContext, 1);
         return null;
     }
 
@@ -54,15 +54,15 @@ public final class DeferredTask implements SynchronizationGuard.CriticalSection,
             return Tasks.forResult(Boolean.FALSE);
         }
         ConfigContainer configContainer = (ConfigContainer) task2.getResult();
-        // When second holds a container equal in aUx to the fetched one there is nothing new, so
+        // When second holds a container equal in fetchTime to the fetched one there is nothing new, so
         // this also resolves to false.
         if (task3.isSuccessful()) {
             ConfigContainer configContainer2 = (ConfigContainer) task3.getResult();
-            if (!(configContainer2 == null || !configContainer.aUx.equals(configContainer2.aUx))) {
+            if (!(configContainer2 == null || !configContainer.fetchTime.equals(configContainer2.fetchTime))) {
                 return Tasks.forResult(Boolean.FALSE);
             }
         }
-        return firebaseRemoteConfig.auXde.aUx(configContainer).continueWith(firebaseRemoteConfig.aUx, new com.google.firebase.remoteconfig.aux_2(firebaseRemoteConfig));
+        return firebaseRemoteConfig.activatedConfigsCache.put(configContainer).continueWith(firebaseRemoteConfig.executor, new com.google.firebase.remoteconfig.ActivateContinuation(firebaseRemoteConfig));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object data) {
         switch (action) {
-            // Code 0 starts the update flow only when result.Aux equals 3. Other values do nothing
+            // Code 0 starts the update flow only when result.updateAvailability is DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS. Other values do nothing
             // here.
             case 0: {
                 final SplashScreen splashScreen = this.screen;
@@ -33,9 +33,9 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
                 int i = SplashScreen.requestCode;
                 // Throws NullPointerException before the result is used if no screen was supplied.
                 Objects.requireNonNull(splashScreen);
-                if (result.Aux == 3) {
+                if (result.updateAvailability == AppUpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try {
-                        splashScreen.appUpdateManager.aUx(result, splashScreen);
+                        splashScreen.appUpdateManager.startUpdateFlow(result, splashScreen);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -48,18 +48,18 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
                 AppUpdateInfo result = (AppUpdateInfo) data;
                 int i = SplashScreen.requestCode;
                 Objects.requireNonNull(splashScreen);
-                System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.Aux).toString());
-                System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.aux).toString());
-                // Only when result.Aux equals 2 is the update flow tried. Every other value
+                System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.updateAvailability).toString());
+                System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.availableVersionCode).toString());
+                // Only when result.updateAvailability is UPDATE_AVAILABLE is the update flow tried. Every other value
                 // continues without an update.
-                if (result.Aux == 2) {
+                if (result.updateAvailability == AppUpdateInfo.UPDATE_AVAILABLE) {
                     // The flow starts only if this query returns non-null. Otherwise the splash
                     // continues without an update.
-                    final boolean updateAllowed = result.aux(AppUpdateOptions.aUx(1)) != null;
+                    final boolean updateAllowed = result.updateFlowOptions(AppUpdateOptions.defaultOptions(AppUpdateOptions.IMMEDIATE)) != null;
                     if (!updateAllowed) splashScreen.proceedWithoutUpdate();
                     else {
                         try {
-                            splashScreen.appUpdateManager.aUx(result, splashScreen);
+                            splashScreen.appUpdateManager.startUpdateFlow(result, splashScreen);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

@@ -24,26 +24,26 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     public final void onStateUpdate(InstallState installState) {
         // States 11, 4 and 5 are matched by number; anything else is only logged with its raw
         // value.
-        if (installState.aUx() == 11) {
+        if (installState.installStatus() == InstallState.DOWNLOADED) {
             Log.i("mysjdjhdjkh", "InstallStateUpdatedListener: download complete");
-        } else if (installState.aUx() == 4) {
+        } else if (installState.installStatus() == InstallState.INSTALLED) {
             SplashScreen splashScreen = this.splashScreen;
             AppUpdateManager appUpdateManager = splashScreen.appUpdateManager;
             // Unregistering the listener held by the splash screen stops further callbacks; a null
             // manager skips this.
             if (appUpdateManager != null) {
-                appUpdateManager.AUZ(splashScreen.installStateListener);
+                appUpdateManager.unregisterListener(splashScreen.installStateListener);
             }
             Log.i("mysjdjhdjkh", "InstallStateUpdatedListener: state: installed");
-        } else if (installState.aUx() == 5) {
+        } else if (installState.installStatus() == InstallState.FAILED) {
             SplashScreen splashScreen = this.splashScreen;
             AppUpdateManager appUpdateManager = splashScreen.appUpdateManager;
             if (appUpdateManager != null) {
-                appUpdateManager.AUZ(splashScreen.installStateListener);
+                appUpdateManager.unregisterListener(splashScreen.installStateListener);
             }
-            Log.i("mysjdjhdjkh", StringUtils.newBuilder("InstallStateUpdatedListener: state: failed ").append(installState.Aux()).toString());
+            Log.i("mysjdjhdjkh", StringUtils.newBuilder("InstallStateUpdatedListener: state: failed ").append(installState.installErrorCode()).toString());
         } else {
-            Log.i("mysjdjhdjkh", StringUtils.newBuilder("InstallStateUpdatedListener: state: ").append(installState.aUx()).toString());
+            Log.i("mysjdjhdjkh", StringUtils.newBuilder("InstallStateUpdatedListener: state: ").append(installState.installStatus()).toString());
         }
     }
 }

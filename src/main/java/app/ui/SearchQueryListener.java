@@ -14,7 +14,7 @@ public final class SearchQueryListener implements br.com.mauker.materialsearchvi
     }
     @Override
     public final boolean onQueryTextSubmit(String query) {
-        com.google.android.datatransport.runtime.aux_2.COR("hvjksdhfhdkd bb ", query, System.out);
+        com.google.android.datatransport.runtime.LogHelpers.printValue("hvjksdhfhdkd bb ", query, System.out);
         this.activity.loadSearchData(query);
         // Returning false lets the default submit behaviour still run after loading.
         return false;

@@ -32,19 +32,19 @@ public final class ValueCallbackHandler implements ValueCallback {
         switch (action) {
             case 0:
                 // A null JavaScript result arrives as a null string here.
-                com.google.android.datatransport.runtime.aux_2.coVde("binding.progressBar reciveing data ",
+                com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data ",
                         (String) value, ((TikTokDownloadWebview) ((ScanCompletedListener) target).host).tag);
                 break;
-            case 1: com.google.android.datatransport.runtime.aux_2.coVde("binding.progressBar reciveing data ", (String) value,
+            case 1: com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data ", (String) value,
                         ((FacebookDownloadCloudBypassWebview_method_1) ((bypass.BypassPageListener) target).host).tag);
                 break;
             // Code 2 reacts only to a result containing "http". Anything else, including null, is
             // logged and polling continues.
             case 2: final String str = (String) value;
-                com.google.android.datatransport.runtime.aux_2.coVde("binding.progressBar reciveing data download ", str,
+                com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data download ", str,
                         ((FacebookDownloadCloudBypassWebview_method_1) ((bypass.BypassLinkPoller) target).listener.host).tag);
                 if (str != null && str.contains("http")) {
-                    com.google.android.datatransport.runtime.aux_2.coVde("binding.progressBar reciveing data http ", str,
+                    com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data http ", str,
                             ((FacebookDownloadCloudBypassWebview_method_1) ((bypass.BypassLinkPoller) target).listener.host).tag);
                     ((FacebookDownloadCloudBypassWebview_method_1) ((bypass.BypassLinkPoller) target).listener.host).handler.removeCallbacksAndMessages(
                             null);
@@ -66,23 +66,23 @@ public final class ValueCallbackHandler implements ValueCallback {
                 } break;
             // Code 3 goes one level deeper, through BypassPageTask.listener, to reach the page
             // listener.
-            case 3: com.google.android.datatransport.runtime.aux_2.coVde("binding.progressBar reciveing data ", (String) value,
+            case 3: com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data ", (String) value,
                         ((TikTokDownloadCloudBypassWebview) ((bypass.BypassPageListener) ((bypass.BypassPageTask) target).listener).host).tag);
                 break;
-            case 4: com.google.android.datatransport.runtime.aux_2.coVde("binding.progressBar reciveing data ", (String) value,
+            case 4: com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data ", (String) value,
                         ((TikTokDownloadCloudBypassWebview_method_2) ((bypass.BypassPageListener) target).host).tag);
                 break;
-            case 5: com.google.android.datatransport.runtime.aux_2.coVde("binding.progressBar reciveing data ", (String) value,
+            case 5: com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data ", (String) value,
                         ((TikTokDownloadCloudBypassWebview_method_3) ((bypass.BypassPageListener) target).host).tag);
                 break;
-            case 6: com.google.android.datatransport.runtime.aux_2.coVde("binding.progressBar reciveing data ", (String) value,
+            case 6: com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data ", (String) value,
                         ((TikTokDownloadCloudBypassWebview_method_5) ((bypass.BypassPageListener) target).host).tag);
                 break;
-            case 7: com.google.android.datatransport.runtime.aux_2.coVde("binding.progressBar reciveing data ", (String) value,
+            case 7: com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data ", (String) value,
                         ((TikTokDownloadCloudBypassWebview_method_6) ((bypass.BypassPageListener) target).host).tag);
                 break;
             // Any code above 7 lands here.
-            default: com.google.android.datatransport.runtime.aux_2.coVde("binding.progressBar reciveing data ", (String) value,
+            default: com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data ", (String) value,
                         ((TikTokDownloadCloudBypassWebview_method_7) ((bypass.BypassPageListener) target).host).tag);
                 break;
         }

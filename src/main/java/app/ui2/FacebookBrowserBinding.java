@@ -77,42 +77,42 @@ public final class FacebookBrowserBinding {
     public static FacebookBrowserBinding inflate(android.view.LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.activity_facebook_private_webview, null, false);
         int id = R.id.btnBackBrowse;
-        LinearLayout backFace = (LinearLayout) com.bumptech.glide.AuN.COX(rootView, id);
+        LinearLayout backFace = (LinearLayout) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
         if (backFace != null) {
             id = R.id.btnCloseBrowse;
-            ImageView closeFace = (ImageView) com.bumptech.glide.AuN.COX(rootView, id);
+            ImageView closeFace = (ImageView) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
             if (closeFace != null) {
                 id = R.id.btnHomeBrowse;
-                ImageView btnhome = (ImageView) com.bumptech.glide.AuN.COX(rootView, id);
+                ImageView btnhome = (ImageView) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
                 if (btnhome != null) {
                     id = R.id.btnNextBrowse;
-                    LinearLayout nextFace = (LinearLayout) com.bumptech.glide.AuN.COX(rootView, id);
+                    LinearLayout nextFace = (LinearLayout) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
                     if (nextFace != null) {
                         id = R.id.btnPasteUrl;
-                        ImageView pasteClip = (ImageView) com.bumptech.glide.AuN.COX(rootView, id);
+                        ImageView pasteClip = (ImageView) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
                         if (pasteClip != null) {
                             id = R.id.btnlogoutfb;
-                            ImageView logoutfb = (ImageView) com.bumptech.glide.AuN.COX(rootView, id);
+                            ImageView logoutfb = (ImageView) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
                             if (logoutfb != null) {
                                 id = R.id.llLinkWeb;
-                                RelativeLayout llLinkWeb = (RelativeLayout) com.bumptech.glide.AuN.COX(rootView, id);
+                                RelativeLayout llLinkWeb = (RelativeLayout) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
                                 if (llLinkWeb != null) {
                                     // rlBottom must exist for inflate to succeed, but it is not
                                     // passed to the binding.
                                     id = R.id.rlBottom;
-                                    RelativeLayout rlBottom = (RelativeLayout) com.bumptech.glide.AuN.COX(rootView, id);
+                                    RelativeLayout rlBottom = (RelativeLayout) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
                                     if (rlBottom != null) {
                                         id = R.id.txtLinkWeb;
-                                        TextView txtLinkWeb = (TextView) com.bumptech.glide.AuN.COX(rootView, id);
+                                        TextView txtLinkWeb = (TextView) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
                                         if (txtLinkWeb != null) {
                                             id = R.id.txtNumberClipboard;
-                                            TextView txtNumberClipboard = (TextView) com.bumptech.glide.AuN.COX(rootView, id);
+                                            TextView txtNumberClipboard = (TextView) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
                                             if (txtNumberClipboard != null) {
                                                 id = R.id.view_status_bar;
-                                                View viewStatusBar = com.bumptech.glide.AuN.COX(rootView, id);
+                                                View viewStatusBar = com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
                                                 if (viewStatusBar != null) {
                                                     id = R.id.webViewFacebook;
-                                                    WebView webViewFacebook = (WebView) com.bumptech.glide.AuN.COX(rootView, id);
+                                                    WebView webViewFacebook = (WebView) com.bumptech.glide.AppHelpers.findChildViewById(rootView, id);
                                                     if (webViewFacebook != null) {
                                                         // The root is cast to RelativeLayout. A layout with
                                                         // any other root type throws ClassCastException.

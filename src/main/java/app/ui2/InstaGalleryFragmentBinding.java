@@ -50,13 +50,13 @@ public final class InstaGalleryFragmentBinding {
         View root = inflater.inflate(R.layout.fragment_instagallery_images, parent, false);
         // Lookups stop at the first missing view. viewId then names it in the exception.
         int viewId = R.id.noresultfound;
-        TextView noResultText = (TextView) com.bumptech.glide.AuN.COX(root, viewId);
+        TextView noResultText = (TextView) com.bumptech.glide.AppHelpers.findChildViewById(root, viewId);
         if (noResultText != null) {
             viewId = R.id.recview_insta_image;
-            RecyclerView imageList = (RecyclerView) com.bumptech.glide.AuN.COX(root, viewId);
+            RecyclerView imageList = (RecyclerView) com.bumptech.glide.AppHelpers.findChildViewById(root, viewId);
             if (imageList != null) {
                 viewId = R.id.swiperefreshlayout;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.AuN.COX(root, viewId);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.AppHelpers.findChildViewById(root, viewId);
                 if (refreshLayout != null) {
                     // The root must be a RelativeLayout or the cast fails.
                     return new InstaGalleryFragmentBinding((RelativeLayout) root, noResultText, imageList, refreshLayout, 0);

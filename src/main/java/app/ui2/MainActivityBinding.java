@@ -37,16 +37,16 @@ public final class MainActivityBinding {
         // Despite its name, this variable holds each id in turn, so after a failed lookup it names
         // the missing view.
         int bannerId = R.id.banner_container;
-        SliderView bannerSlider = (SliderView) com.bumptech.glide.AuN.COX(root, bannerId);
+        SliderView bannerSlider = (SliderView) com.bumptech.glide.AppHelpers.findChildViewById(root, bannerId);
         if (bannerSlider != null) {
             bannerId = R.id.bottomNavBar;
-            SmoothBottomBar bottomBar = (SmoothBottomBar) com.bumptech.glide.AuN.COX(root, bannerId);
+            SmoothBottomBar bottomBar = (SmoothBottomBar) com.bumptech.glide.AppHelpers.findChildViewById(root, bannerId);
             if (bottomBar != null) {
                 bannerId = R.id.subscription_fab;
-                ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) com.bumptech.glide.AuN.COX(root, bannerId);
+                ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) com.bumptech.glide.AppHelpers.findChildViewById(root, bannerId);
                 if (fab != null) {
                     bannerId = R.id.viewpager;
-                    ViewPager viewPager = (ViewPager) com.bumptech.glide.AuN.COX(root, bannerId);
+                    ViewPager viewPager = (ViewPager) com.bumptech.glide.AppHelpers.findChildViewById(root, bannerId);
                     if (viewPager != null) {
                         // The root must be a RelativeLayout or the cast fails.
                         return new MainActivityBinding((RelativeLayout) root, bannerSlider, bottomBar, fab, viewPager);

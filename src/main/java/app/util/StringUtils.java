@@ -1,6 +1,6 @@
 package app.util;
 
-import com.bumptech.glide.AuN;
+import com.bumptech.glide.AppHelpers;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -119,7 +119,7 @@ public abstract class StringUtils {
 
     // Returns the builder's text and puts an emptied builder back into the pool, which keeps at most 8.
     public static String releaseBuilder(StringBuilder builder) {
-        AuN.Com5w2(builder);
+        AppHelpers.checkNotNull(builder);
         String str = builder.toString();
         // A builder whose content is longer than 8192 chars is replaced by a fresh one, so large
         // content is not kept in the pool.

@@ -1,6 +1,6 @@
 package app.util;
 
-import com.bumptech.glide.AuN;
+import com.bumptech.glide.AppHelpers;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -30,7 +30,7 @@ public final class TimeoutInputStream extends BufferedInputStream {
 
     public TimeoutInputStream(InputStream in, int maxSize) {
         super(in, 32 * 1024);
-        AuN.pRnki(maxSize >= 0);
+        AppHelpers.checkArgument(maxSize >= 0);
         this.maxSize = maxSize;
         this.remaining = maxSize;
         // A maxSize of 0 means there is no size limit.

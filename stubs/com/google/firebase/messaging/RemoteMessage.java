@@ -7,12 +7,12 @@ import android.os.Bundle;
 
 public final class RemoteMessage {
     /** The message bundle (the app reads "from" from it directly). */
-    public final Bundle coVde;
+    public final Bundle bundle;
     private final Notification notification;
 
     /** For tests: the message the host delivers, with its notification (null when it carries none). */
     public RemoteMessage(Bundle bundle, Notification notification) {
-        this.coVde = bundle;
+        this.bundle = bundle;
         this.notification = notification;
     }
 

@@ -12,13 +12,13 @@ public class FirebaseRemoteConfig {
     /** The fetched (not yet active) configs. */
     public final ConfigCacheClient fetchedConfigsCache;
     /** The active configs. */
-    public final ConfigCacheClient auXde;
+    public final ConfigCacheClient activatedConfigsCache;
     /** Runs the activation continuations. */
-    public final Executor aUx;
+    public final Executor executor;
 
     public FirebaseRemoteConfig(ConfigCacheClient fetchedConfigsCache, ConfigCacheClient activatedConfigsCache, Executor executor) {
         this.fetchedConfigsCache = fetchedConfigsCache;
-        this.auXde = activatedConfigsCache;
-        this.aUx = executor;
+        this.activatedConfigsCache = activatedConfigsCache;
+        this.executor = executor;
     }
 }

@@ -63,7 +63,7 @@ public final class InstaStoryAdapter extends RecyclerView.Adapter {
             }
             // Any exception in this block is only logged, which leaves the row without an updated
             // thumbnail.
-            com.bumptech.glide.AuN.comP(context).load(file.getPath()).into(holder.thumbnailView);
+            com.bumptech.glide.AppHelpers.glide(context).load(file.getPath()).into(holder.thumbnailView);
         } catch (Exception e) {
             e.printStackTrace();
         }

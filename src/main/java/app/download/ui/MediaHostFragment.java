@@ -88,7 +88,7 @@ public final class MediaHostFragment extends RecyclerView.Adapter<RecyclerView.V
         holder.mainImage.setContentDescription(item.getTitle());
         holder.playButton.setVisibility(item.isVideo() ? View.VISIBLE : View.GONE);
         try {
-            com.bumptech.glide.AuN.comP(context).load(item.getPath()).into(holder.mainImage);
+            com.bumptech.glide.AppHelpers.glide(context).load(item.getPath()).into(holder.mainImage);
         } catch (Exception e) {
             // The card stays without a thumbnail; its buttons still work.
             e.printStackTrace();

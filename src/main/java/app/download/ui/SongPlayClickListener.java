@@ -54,8 +54,8 @@ public final class SongPlayClickListener implements View.OnClickListener {
             playerFragment.mediaPlayer = null;
           }
           playerFragment.handler.removeCallbacks(playerFragment.refreshTask);
-          androidx.emoji2.text.cOC_2 playTask = playerFragment.refreshTask =
-                  new androidx.emoji2.text.cOC_2(playerFragment, song, playButton, 1);
+          androidx.emoji2.text.AudioTabTask playTask = playerFragment.refreshTask =
+                  new androidx.emoji2.text.AudioTabTask(playerFragment, song, playButton, 1);
           // Playback starts 100 ms later on the fragment's handler, not inside the click.
           playerFragment.handler.postDelayed(playTask, 100L);
         }

@@ -49,7 +49,7 @@ public final class StatusSaverAdapter extends RecyclerView.Adapter {
                 holder.playButton.setVisibility(android.view.View.INVISIBLE);
             }
             holder.itemView.findViewById(R.id.playButtonLabel).setVisibility(holder.playButton.getVisibility());
-            AppGlideManager glideManager = com.bumptech.glide.AuN.comP(context);
+            AppGlideManager glideManager = com.bumptech.glide.AppHelpers.glide(context);
             Uri uri = item.getUri();
             ((GlideRequestBuilder) glideManager.asDrawable().load(uri)).into(holder.mainImage);
             // Type 0 is for the image and type 1 for the row layout, so the two targets can act

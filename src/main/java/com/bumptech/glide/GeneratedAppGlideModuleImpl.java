@@ -13,7 +13,7 @@ import app.main.AppGlideManager;
 
 /**
  * The app's Glide module, found by Glide under this name (what Glide's annotation processor would
- * generate): every request manager Glide makes is an AppGlideManager, so AuN.comP can hand it out
+ * generate): every request manager Glide makes is an AppGlideManager, so AppHelpers.glide can hand it out
  * typed. Keeps Glide's default options and components.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {

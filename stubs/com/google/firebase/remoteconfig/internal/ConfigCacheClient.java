@@ -11,7 +11,7 @@ public class ConfigCacheClient {
     private ConfigContainer container;
 
     /** Stores the container and answers it (the real client's put). */
-    public synchronized Task<ConfigContainer> aUx(ConfigContainer configContainer) {
+    public synchronized Task<ConfigContainer> put(ConfigContainer configContainer) {
         container = configContainer;
         return Tasks.forResult(configContainer);
     }

@@ -8,9 +8,9 @@ import java.util.Date;
 /** One set of config values, known by the time it was fetched. */
 public final class ConfigContainer {
     /** When the values were fetched; two containers with the same fetch time hold the same values. */
-    public final Date aUx;
+    public final Date fetchTime;
 
     public ConfigContainer(Date fetchTime) {
-        this.aUx = fetchTime;
+        this.fetchTime = fetchTime;
     }
 }

@@ -6,11 +6,11 @@ package com.google.firebase.remoteconfig.internal;
 /** Fetches configs; records each outcome in its metadata client. */
 public class ConfigFetchHandler {
     /** Read by the app's fetch continuation, which does not use it: empty here. */
-    public static final int[] CoYr4 = {};
+    public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = {};
 
-    public final ConfigMetadataClient AUKfr;
+    public final ConfigMetadataClient frcMetadata;
 
     public ConfigFetchHandler(ConfigMetadataClient metadataClient) {
-        this.AUKfr = metadataClient;
+        this.frcMetadata = metadataClient;
     }
 }

@@ -8,11 +8,11 @@ import android.content.SharedPreferences;
 /** Fetch metadata (last fetch status and time) in shared preferences. */
 public class ConfigMetadataClient {
     /** The preferences the metadata lives in. */
-    public final SharedPreferences aux;
+    public final SharedPreferences frcMetadata;
     /** Lock held while the fetch metadata is written. */
-    public final Object Aux = new Object();
+    public final Object frcInfoLock = new Object();
 
     public ConfigMetadataClient(SharedPreferences preferences) {
-        this.aux = preferences;
+        this.frcMetadata = preferences;
     }
 }

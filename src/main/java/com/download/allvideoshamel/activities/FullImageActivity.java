@@ -45,7 +45,7 @@ public class FullImageActivity extends BaseActivity {
             return;
         }
         // Decoded off the main thread; FullImageLoadListener puts the bitmap on screen or toasts.
-        com.bumptech.glide.AuN.comP(this).asBitmap().load(imagePath)
+        com.bumptech.glide.AppHelpers.glide(this).asBitmap().load(imagePath)
                 .listener(new FullImageLoadListener(this)).submit();
     }
 }

@@ -77,7 +77,7 @@ public class SplashScreen extends AppCompatActivity {
             countDownTimer.cancel();
         }
         if (appUpdateManager != null) {
-            appUpdateManager.AUZ(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
         super.onDestroy();
     }

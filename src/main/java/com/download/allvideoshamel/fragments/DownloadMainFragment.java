@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.biometric.NuUhy_2;
-import androidx.biometric.nUH_2;
+import androidx.biometric.StoryUserMedia;
+import androidx.biometric.DialogHolder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -409,14 +409,14 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
             return;
         }
         binding.progressBar.setVisibility(View.VISIBLE);
-        requestJson(INSTAGRAM_REELS_TRAY, INSTAGRAM, null, new CoamO.auXde_2() {
+        requestJson(INSTAGRAM_REELS_TRAY, INSTAGRAM, null, new listeners.JsonReplyListener() {
             @Override
-            public void auXde(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 showInstagramTrays(response);
             }
-        }, new CoamO.AUZ_2() {
+        }, new listeners.ErrorReplyListener() {
             @Override
-            public void aux(ANError anError) {
+            public void onError(ANError anError) {
                 binding.progressBar.setVisibility(View.GONE);
                 ToastUtil.showToast(myselectedActivity, "Failed to load stories");
             }
@@ -445,15 +445,15 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
         final String username = user == null || user.getUsername() == null ? "Instagram" : user.getUsername();
         String reelId = tray.getId() != null ? tray.getId() : (user == null ? "" : user.getPk());
         binding.progressBar.setVisibility(View.VISIBLE);
-        requestJson(INSTAGRAM_REELS_MEDIA + Uri.encode(reelId), INSTAGRAM, null, new CoamO.auXde_2() {
+        requestJson(INSTAGRAM_REELS_MEDIA + Uri.encode(reelId), INSTAGRAM, null, new listeners.JsonReplyListener() {
             @Override
-            public void auXde(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 binding.progressBar.setVisibility(View.GONE);
                 showStoryOptions(username, storyMedia(response));
             }
-        }, new CoamO.AUZ_2() {
+        }, new listeners.ErrorReplyListener() {
             @Override
-            public void aux(ANError anError) {
+            public void onError(ANError anError) {
                 binding.progressBar.setVisibility(View.GONE);
                 ToastUtil.showToast(myselectedActivity, "Failed to load stories");
             }
@@ -507,7 +507,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
         list.setLayoutManager(new LinearLayoutManager(myselectedActivity));
         list.setAdapter(new screens.DownloadFragment(myselectedActivity, media, new RewardListener(this)));
         content.findViewById(R.id.dialog_options_all).setOnClickListener(
-                new ActionClickListener(this, new nUH_2(dialog), new NuUhy_2(username, media), 0));
+                new ActionClickListener(this, new DialogHolder(dialog), new StoryUserMedia(username, media), 0));
         dialog.show();
         return dialog;
     }
@@ -606,7 +606,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
      * hands the JSON object reply to onResponse on the main thread; a failed connection, a status
      * outside 2xx or a body that is not JSON goes to onError. Nothing is delivered once the view is gone.
      */
-    public void requestJson(String url, String cookieSite, String formBody, final CoamO.auXde_2 onResponse, final CoamO.AUZ_2 onError) {
+    public void requestJson(String url, String cookieSite, String formBody, final listeners.JsonReplyListener onResponse, final listeners.ErrorReplyListener onError) {
         if (httpClient == null) {
             httpClient = new OkHttpClient();
         }
@@ -652,7 +652,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
         });
     }
 
-    private void deliver(Handler main, final JSONObject json, final ANError error, final CoamO.auXde_2 onResponse, final CoamO.AUZ_2 onError) {
+    private void deliver(Handler main, final JSONObject json, final ANError error, final listeners.JsonReplyListener onResponse, final listeners.ErrorReplyListener onError) {
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -660,9 +660,9 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
                     return;
                 }
                 if (json != null) {
-                    onResponse.auXde(json);
+                    onResponse.onResponse(json);
                 } else {
-                    onError.aux(error);
+                    onError.onError(error);
                 }
             }
         });
@@ -787,7 +787,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
     }
 
     /** Story dialog's "Download all": closes the dialog and saves every media, named after the user. */
-    public static void onItemOptionClick(DownloadMainFragment fragment, nUH_2 dialogHolder, NuUhy_2 media, View view) {
+    public static void onItemOptionClick(DownloadMainFragment fragment, DialogHolder dialogHolder, StoryUserMedia media, View view) {
         if (dialogHolder.element != null) {
             dialogHolder.element.dismiss();
         }

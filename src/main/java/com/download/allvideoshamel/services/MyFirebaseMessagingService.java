@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.WindowManager;
 
-import androidx.activity.auXde_2;
+import androidx.activity.UiTask;
 
 import app.story.ToastUtil;
 
@@ -122,7 +122,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         // The sender is read straight from the message's raw bundle under the key "from".
-        Log.d(this.tag, "From: " + remoteMessage.coVde.getString("from"));
+        Log.d(this.tag, "From: " + remoteMessage.bundle.getString("from"));
         if (remoteMessage.getNotification() != null) {
             Log.d(tag, "Message Notification Body: " + remoteMessage.getNotification().body);
             // The title is trimmed and lowercased before comparing, so " Rate " and "RATE" also
@@ -195,7 +195,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 System.out.println("Rate2 Working here");
 
                 // are you in UI thread?, if not, we will call UI thread from a handler
-                new Handler(Looper.getMainLooper()).post(new auXde_2(this, 10));
+                new Handler(Looper.getMainLooper()).post(new UiTask(this, 10));
 
             } else {
                 // Every other title opens MainActivity, using the builder that fits the running

@@ -133,9 +133,9 @@ public class MainActivityTest {
         assertTrue(slider.getSliderAdapter() instanceof StoryGridSpanLookup);
         assertEquals(2, slider.getSliderAdapter().getSpanSize());
         assertEquals(0, slider.getCurrentPagePosition());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slider.COZ));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slider.scrollTimeInMillis));
         assertEquals(1, slider.getCurrentPagePosition());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slider.COZ));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slider.scrollTimeInMillis));
         assertEquals(0, slider.getCurrentPagePosition());
 
         SliderView broken = new SliderView(main, null) {

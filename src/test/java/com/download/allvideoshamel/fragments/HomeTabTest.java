@@ -212,9 +212,9 @@ public class HomeTabTest {
     public void signedInPostReplyDownloadsEachMedia() throws Exception {
         DownloadResponseHandler h = new DownloadResponseHandler(f, 0);
         f.showMyDialogFrag();
-        h.auXde(new JSONObject("{items:[{media_type:8,user:{username:'alice'},carousel_media:[{media_type:2,video_versions:[{url:'https://cdn.test/v1.mp4?x=1'}]},"
+        h.onResponse(new JSONObject("{items:[{media_type:8,user:{username:'alice'},carousel_media:[{media_type:2,video_versions:[{url:'https://cdn.test/v1.mp4?x=1'}]},"
                 + "{media_type:1,image_versions2:{candidates:[{url:'https://cdn.test/p2.jpg'}]}}]}]}"));
-        h.auXde(new JSONObject("{items:[{media_type:2,user:{username:'bob'},video_versions:[{url:'https://cdn.test/v3.mp4'}]}]}"));
+        h.onResponse(new JSONObject("{items:[{media_type:2,user:{username:'bob'},video_versions:[{url:'https://cdn.test/v3.mp4'}]}]}"));
         assertEquals("https://cdn.test/v1.mp4?x=1 alicev1.mp4", dl(0));
         assertEquals("https://cdn.test/p2.jpg alicep2.png", dl(1));
         assertEquals("https://cdn.test/v3.mp4 bobv3.mp4", dl(2));
@@ -222,8 +222,8 @@ public class HomeTabTest {
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
             f.showMyDialogFrag();
-            if (i == 0) h.auXde(new JSONObject("{items:[]}"));
-            else h.aux(new com.androidnetworking.error.ANError("x"));
+            if (i == 0) h.onResponse(new JSONObject("{items:[]}"));
+            else h.onError(new com.androidnetworking.error.ANError("x"));
             assertFalse(f.progressDialog.isShowing());
             assertEquals(s(R.string.somthing), toast());
         }
@@ -315,7 +315,7 @@ public class HomeTabTest {
 
     @Test
     public void facebookStoriesGridUsersAndFailures() throws Exception {
-        new DownloadResponseHandler(f, 1).auXde(new JSONObject("{data:{bucket:{unified_stories:{edges:[{node:{id:'s1',attachments:[{media:"
+        new DownloadResponseHandler(f, 1).onResponse(new JSONObject("{data:{bucket:{unified_stories:{edges:[{node:{id:'s1',attachments:[{media:"
                 + "{__typename:'Video',browser_native_hd_url:'https://fb.test/hd.mp4',previewImage:{uri:'https://fb.test/1.jpg'}}}]}},"
                 + "{node:{id:'s2',attachments:[{media:{__typename:'Photo',image:{uri:'https://fb.test/2.jpg'}}}]}}]}}}}"));
         assertEquals(3, ((GridLayoutManager) b.storyRecyclerView.getLayoutManager()).getSpanCount());
@@ -325,7 +325,7 @@ public class HomeTabTest {
         grid.get(0).performClick();
         assertTrue(dl(0).matches("https://fb.test/hd.mp4 Facebook_story_\\d+\\.mp4"));
 
-        new DownloadResponseHandler(f, 2).auXde(new JSONObject("{data:{me:{id:'100',name:'Me',profile_picture:{uri:'u'},unified_stories_buckets:{edges:["
+        new DownloadResponseHandler(f, 2).onResponse(new JSONObject("{data:{me:{id:'100',name:'Me',profile_picture:{uri:'u'},unified_stories_buckets:{edges:["
                 + "{node:{id:'b0',story_bucket_owner:{id:'100',name:'Me'}}},{node:{id:'b1',story_bucket_owner:{id:'200',name:'Zed'}}},"
                 + "{node:{id:'b2',story_bucket_owner:{id:'300',name:'Amy'}}}]}}}}"));
         List<View> users = rows(b.storyRecyclerView);
@@ -336,13 +336,13 @@ public class HomeTabTest {
         await(() -> f.fbuserlistadapter.getItemCount() == 1);
 
         Object users0 = f.fbuserlistadapter;
-        new DownloadResponseHandler(f, 2).auXde(new JSONObject("{}"));
+        new DownloadResponseHandler(f, 2).onResponse(new JSONObject("{}"));
         assertSame(users0, b.storyRecyclerView.getAdapter());
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
             b.progressBar.setVisibility(View.VISIBLE);
-            if (i == 0) new DownloadResponseHandler(f, 1).auXde(new JSONObject("{}"));
-            else new DownloadResponseHandler(f, 1).aux(new com.androidnetworking.error.ANError("x"));
+            if (i == 0) new DownloadResponseHandler(f, 1).onResponse(new JSONObject("{}"));
+            else new DownloadResponseHandler(f, 1).onError(new com.androidnetworking.error.ANError("x"));
             assertEquals("Failed to load stories", toast());
             assertEquals(View.GONE, b.progressBar.getVisibility());
         }

@@ -8,11 +8,11 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 
 /** Stores each event and schedules its upload. */
 public class DefaultScheduler {
-    public final EventStore AUZ;
-    public final WorkScheduler aux;
+    public final EventStore eventStore;
+    public final WorkScheduler workScheduler;
 
     public DefaultScheduler(EventStore eventStore, WorkScheduler workScheduler) {
-        this.AUZ = eventStore;
-        this.aux = workScheduler;
+        this.eventStore = eventStore;
+        this.workScheduler = workScheduler;
     }
 }

@@ -2,8 +2,8 @@
 package com.google.android.play.core.appupdate;
 
 /**
- * What the update check found. {@link #Aux} is the update availability (Play Core numbers:
- * 1 not available, 2 available, 3 developer-triggered update in progress) and {@link #aux} the
+ * What the update check found. {@link #updateAvailability} is the update availability (Play Core numbers:
+ * 1 not available, 2 available, 3 developer-triggered update in progress) and {@link #availableVersionCode} the
  * available version code.
  */
 public final class AppUpdateInfo {
@@ -11,14 +11,14 @@ public final class AppUpdateInfo {
     public static final int UPDATE_AVAILABLE = 2;
     public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
 
-    public final int Aux;
-    public final int aux;
+    public final int updateAvailability;
+    public final int availableVersionCode;
     private final boolean immediateAllowed;
 
     /** For tests: the update the store offers. */
     public AppUpdateInfo(int updateAvailability, int availableVersionCode, boolean immediateAllowed) {
-        this.Aux = updateAvailability;
-        this.aux = availableVersionCode;
+        this.updateAvailability = updateAvailability;
+        this.availableVersionCode = availableVersionCode;
         this.immediateAllowed = immediateAllowed;
     }
 
@@ -31,7 +31,7 @@ public final class AppUpdateInfo {
      * Returns the options an update flow of that type would run with, or null when that type of
      * flow is not allowed for this update (only immediate flows can be).
      */
-    public Object aux(AppUpdateOptions options) {
+    public Object updateFlowOptions(AppUpdateOptions options) {
         return options.appUpdateType == AppUpdateOptions.IMMEDIATE && immediateAllowed ? options : null;
     }
 }

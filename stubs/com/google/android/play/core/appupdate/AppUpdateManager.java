@@ -55,7 +55,7 @@ public final class AppUpdateManager {
     }
 
     /** Unregisters the listener. */
-    public void AUZ(InstallStateUpdatedListener listener) {
+    public void unregisterListener(InstallStateUpdatedListener listener) {
         listeners.remove(listener);
     }
 
@@ -63,9 +63,9 @@ public final class AppUpdateManager {
      * Starts the immediate update flow for the update from the activity. Returns false when the
      * info allows no immediate flow.
      */
-    public boolean aUx(AppUpdateInfo info, Activity activity) throws IntentSender.SendIntentException {
-        if (info.aux(AppUpdateOptions.aUx(AppUpdateOptions.IMMEDIATE)) == null
-                && info.Aux != AppUpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+    public boolean startUpdateFlow(AppUpdateInfo info, Activity activity) throws IntentSender.SendIntentException {
+        if (info.updateFlowOptions(AppUpdateOptions.defaultOptions(AppUpdateOptions.IMMEDIATE)) == null
+                && info.updateAvailability != AppUpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             return false;
         }
         startedFlows.add(info);

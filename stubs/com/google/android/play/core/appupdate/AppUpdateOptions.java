@@ -14,7 +14,7 @@ public final class AppUpdateOptions {
     }
 
     /** Default options for an update flow of the given type. */
-    public static AppUpdateOptions aUx(int appUpdateType) {
+    public static AppUpdateOptions defaultOptions(int appUpdateType) {
         return new AppUpdateOptions(appUpdateType);
     }
 }

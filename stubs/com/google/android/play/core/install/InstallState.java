@@ -19,12 +19,12 @@ public final class InstallState {
     }
 
     /** The install status. */
-    public int aUx() {
+    public int installStatus() {
         return installStatus;
     }
 
     /** The install error code. */
-    public int Aux() {
+    public int installErrorCode() {
         return installErrorCode;
     }
 }

@@ -6,5 +6,5 @@ import java.nio.charset.Charset;
 
 public final class CrashlyticsReportPersistence {
     /** The charset report and event files are written in (UTF-8). */
-    public static final Charset AUZ = Charset.forName("UTF-8");
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
 }

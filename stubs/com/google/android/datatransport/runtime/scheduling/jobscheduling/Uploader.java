@@ -8,11 +8,11 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 
 /** Sends stored events; holds the event store and the dropped-event counters. */
 public class Uploader {
-    public final EventStore aUx;
-    public final ClientHealthMetricsStore AUFgt;
+    public final EventStore eventStore;
+    public final ClientHealthMetricsStore clientHealthMetricsStore;
 
     public Uploader(EventStore eventStore, ClientHealthMetricsStore clientHealthMetricsStore) {
-        this.aUx = eventStore;
-        this.AUFgt = clientHealthMetricsStore;
+        this.eventStore = eventStore;
+        this.clientHealthMetricsStore = clientHealthMetricsStore;
     }
 }

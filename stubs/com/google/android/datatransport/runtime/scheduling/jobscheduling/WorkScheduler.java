@@ -14,7 +14,7 @@ public class WorkScheduler {
     public final List<String> scheduled = new ArrayList<>();
 
     /** Schedules an upload for the context; attempt counts from 1 (the real scheduler's schedule). */
-    public synchronized void aux(TransportContext transportContext, int attemptNumber) {
+    public synchronized void schedule(TransportContext transportContext, int attemptNumber) {
         scheduled.add(transportContext.backendName + "#" + attemptNumber);
     }
 }

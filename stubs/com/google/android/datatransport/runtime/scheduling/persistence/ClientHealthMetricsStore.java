@@ -14,7 +14,7 @@ public class ClientHealthMetricsStore {
     public final Map<String, Long> dropped = new LinkedHashMap<>();
 
     /** Adds count dropped events of logSource for reason (the real store's recordLogEventDropped). */
-    public synchronized void NUPju(long count, LogEventDropped.Reason reason, String logSource) {
+    public synchronized void recordLogEventDropped(long count, LogEventDropped.Reason reason, String logSource) {
         String key = logSource + "/" + reason.name();
         Long old = dropped.get(key);
         dropped.put(key, (old == null ? 0L : old) + count);

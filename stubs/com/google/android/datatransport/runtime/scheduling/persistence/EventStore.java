@@ -16,12 +16,12 @@ public class EventStore {
     public final List<Map.Entry<TransportContext, EventInternal>> events = new ArrayList<>();
 
     /** Persists the event for the context (the real store's persist). */
-    public synchronized void Com5w2(TransportContext transportContext, EventInternal event) {
+    public synchronized void persist(TransportContext transportContext, EventInternal event) {
         events.add(new java.util.AbstractMap.SimpleImmutableEntry<>(transportContext, event));
     }
 
     /** Drops the given events, which were sent (the real store's recordSuccess). */
-    public synchronized void auXde(Iterable sent) {
+    public synchronized void recordSuccess(Iterable sent) {
         for (Object event : sent) {
             events.removeIf(entry -> entry.getValue() == event || entry.equals(event));
         }

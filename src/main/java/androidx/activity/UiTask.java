@@ -21,11 +21,11 @@ import app.raltabex.StatusSaverGalleryFragment;
  * 9 - StatusSaverGalleryFragment found no saved-status folder: show its no-result text;
  * 10 - a "rate2" push message: open this app's store page so the user can rate it.
  */
-public final class auXde_2 implements Runnable {
+public final class UiTask implements Runnable {
     public final Object owner;
     public final int number;
 
-    public auXde_2(Object owner, int number) {
+    public UiTask(Object owner, int number) {
         this.owner = owner;
         this.number = number;
     }

@@ -1,10 +1,10 @@
-package CoamO;
+package listeners;
 
 import com.androidnetworking.error.ANError;
 
 /**
  * Receives the error of a failed network request (on the main thread).
  */
-public interface AUZ_2 {
-    void aux(ANError anError);
+public interface ErrorReplyListener {
+    void onError(ANError anError);
 }

@@ -7,11 +7,11 @@ import android.util.Log;
  * package); number picks the body:
  * 23 - JsResultBridge.error: the page reported that its work failed: log it.
  */
-public final class AuN implements Runnable {
+public final class PageErrorLogTask implements Runnable {
     public final Object owner;
     public final int number;
 
-    public AuN(Object owner, int number) {
+    public PageErrorLogTask(Object owner, int number) {
         this.owner = owner;
         this.number = number;
     }

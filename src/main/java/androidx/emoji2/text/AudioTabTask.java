@@ -19,13 +19,13 @@ import app.raltabex.PlayerFragment;
  * 0 - move the tab's seek bar to the playing song's position (posted by the seek bar thread);
  * 1 - play the row's song and turn its button into "stop" (posted 100 ms after the play click).
  */
-public final class cOC_2 implements Runnable {
+public final class AudioTabTask implements Runnable {
     public final Object owner;
     public final Object data;
     public final TextView view;
     public final int number;
 
-    public cOC_2(Object owner, Object data, TextView view, int number) {
+    public AudioTabTask(Object owner, Object data, TextView view, int number) {
         this.owner = owner;
         this.data = data;
         this.view = view;

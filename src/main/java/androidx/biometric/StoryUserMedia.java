@@ -9,11 +9,11 @@ import models.DownloadItem;
  * The media of one story user for the "Download all" button: the user name used as file-name
  * prefix and the media list.
  */
-public final class NuUhy_2 {
+public final class StoryUserMedia {
     public final String username;
     public final List<DownloadItem> element;
 
-    public NuUhy_2(String username, List<DownloadItem> items) {
+    public StoryUserMedia(String username, List<DownloadItem> items) {
         this.username = username;
         this.element = new ArrayList<>(items);
     }

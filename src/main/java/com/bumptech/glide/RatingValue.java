@@ -4,13 +4,13 @@ package com.bumptech.glide;
  * The app's own holder of the rating dialog's value (not part of the Glide library, despite the
  * package).
  */
-public final class aUMde_2 {
+public final class RatingValue {
 
     /**
      * Stars the user last picked in the rating dialog; 0 until one is picked.
      */
-    public static float coU;
+    public static float stars;
 
-    private aUMde_2() {
+    private RatingValue() {
     }
 }

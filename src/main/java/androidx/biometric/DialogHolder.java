@@ -5,10 +5,10 @@ import android.app.Dialog;
 /**
  * Holds the story download dialog for its "Download all" button (ActionClickListener 0).
  */
-public final class nUH_2 {
+public final class DialogHolder {
     public Dialog element;
 
-    public nUH_2(Dialog dialog) {
+    public DialogHolder(Dialog dialog) {
         this.element = dialog;
     }
 }

@@ -4,5 +4,5 @@ package com.bumptech.glide;
  * The configuration a ToastUtil request manager may be built with (app.story.ToastUtil's second
  * constructor). The app's own type, not part of the Glide library, despite the package.
  */
-public final class auXde_2 {
+public final class RequestManagerConfig {
 }

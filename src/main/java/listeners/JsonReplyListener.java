@@ -1,10 +1,10 @@
-package CoamO;
+package listeners;
 
 import org.json.JSONObject;
 
 /**
  * Receives a successful JSON reply of a network request (on the main thread).
  */
-public interface auXde_2 {
-    void auXde(JSONObject response);
+public interface JsonReplyListener {
+    void onResponse(JSONObject response);
 }

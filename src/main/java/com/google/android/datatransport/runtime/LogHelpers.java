@@ -7,22 +7,22 @@ import java.io.PrintStream;
 /**
  * The app's own small logging helpers (not part of the datatransport library, despite the package).
  */
-public final class aux_2 {
+public final class LogHelpers {
 
-    private aux_2() {
+    private LogHelpers() {
     }
 
     /**
      * Logs the message followed by the value (null prints "null") at debug level under tag.
      */
-    public static void coVde(String message, String value, String tag) {
+    public static void logValue(String message, String value, String tag) {
         Log.d(tag, message + value);
     }
 
     /**
      * Prints the message followed by the value (null prints "null") as one line on out.
      */
-    public static void COR(String message, String value, PrintStream out) {
+    public static void printValue(String message, String value, PrintStream out) {
         out.println(message + value);
     }
 }

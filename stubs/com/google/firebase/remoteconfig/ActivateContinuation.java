@@ -11,10 +11,10 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
  * Ends an activation: when the fetched configs were stored as active, the fetched cache is cleared
  * and the answer is true; otherwise false.
  */
-public final class aux_2 implements Continuation<ConfigContainer, Boolean> {
+public final class ActivateContinuation implements Continuation<ConfigContainer, Boolean> {
     public final FirebaseRemoteConfig remoteConfig;
 
-    public aux_2(FirebaseRemoteConfig remoteConfig) {
+    public ActivateContinuation(FirebaseRemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 

@@ -10,9 +10,9 @@ import app.main.AppGlideManager;
  * The app's own small static helpers used by its view bindings, Glide calls and stream/string code
  * (not part of the Glide library, despite the package).
  */
-public final class AuN {
+public final class AppHelpers {
 
-    private AuN() {
+    private AppHelpers() {
     }
 
     /**
@@ -20,7 +20,7 @@ public final class AuN {
      * generated view bindings do; root itself is not matched. Returns null when root is not a
      * ViewGroup or no child holds the id.
      */
-    public static View COX(View root, int id) {
+    public static View findChildViewById(View root, int id) {
         if (!(root instanceof ViewGroup)) {
             return null;
         }
@@ -39,14 +39,14 @@ public final class AuN {
      * The app's typed Glide entry: the request manager Glide keeps for this context, which the
      * app's generated module (GeneratedAppGlideModuleImpl) builds as an AppGlideManager.
      */
-    public static AppGlideManager comP(Context context) {
+    public static AppGlideManager glide(Context context) {
         return (AppGlideManager) Glide.with(context);
     }
 
     /**
      * Throws IllegalArgumentException when the condition is false.
      */
-    public static void pRnki(boolean condition) {
+    public static void checkArgument(boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException("Must be true");
         }
@@ -55,7 +55,7 @@ public final class AuN {
     /**
      * Throws IllegalArgumentException when the object is null.
      */
-    public static void Com5w2(Object object) {
+    public static void checkNotNull(Object object) {
         if (object == null) {
             throw new IllegalArgumentException("Object must not be null");
         }

@@ -8,12 +8,12 @@ import android.util.Log;
  * 18 - JsResultBridge.result: the page reported the path of the file it produced: log it;
  * 19 - JsMessageBridge.fuck: the page sent a message: log it.
  */
-public final class cOPde_2 implements Runnable {
+public final class PageMessageLogTask implements Runnable {
     public final Object owner;
     public final String value;
     public final int number;
 
-    public cOPde_2(Object owner, String value, int number) {
+    public PageMessageLogTask(Object owner, String value, int number) {
         this.owner = owner;
         this.value = value;
         this.number = number;
