@@ -1,6 +1,6 @@
 package tracking;
 
-import com.onesignal.b0_2;
+import com.onesignal.TrackerDependency;
 
 import influence.InfluenceChannel;
 
@@ -9,10 +9,10 @@ import influence.InfluenceChannel;
  */
 public abstract class ChannelTracker {
     public final InfluenceRepository repository;
-    public final b0_2 logger;
-    public final b0_2 timeProvider;
+    public final TrackerDependency logger;
+    public final TrackerDependency timeProvider;
 
-    protected ChannelTracker(InfluenceRepository repository, b0_2 logger, b0_2 timeProvider) {
+    protected ChannelTracker(InfluenceRepository repository, TrackerDependency logger, TrackerDependency timeProvider) {
         this.repository = repository;
         this.logger = logger;
         this.timeProvider = timeProvider;

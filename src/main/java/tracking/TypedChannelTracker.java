@@ -1,6 +1,6 @@
 package tracking;
 
-import com.onesignal.b0_2;
+import com.onesignal.TrackerDependency;
 
 import influence.InfluenceChannel;
 
@@ -10,7 +10,7 @@ import influence.InfluenceChannel;
 public final class TypedChannelTracker extends ChannelTracker {
     public final int kind;
 
-    public TypedChannelTracker(InfluenceRepository repository, b0_2 logger, b0_2 timeProvider, int kind) {
+    public TypedChannelTracker(InfluenceRepository repository, TrackerDependency logger, TrackerDependency timeProvider, int kind) {
         super(repository, logger, timeProvider);
         if (kind != 0 && kind != 1) {
             throw new IllegalArgumentException("unknown tracker kind " + kind);

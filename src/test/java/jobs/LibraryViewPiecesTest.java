@@ -13,7 +13,7 @@ import androidx.core.view.*;
 import androidx.viewpager.widget.ViewPager;
 import app.ui2.OutcomeSourceHolder;
 import com.bumptech.glide.AppHelpers;
-import com.onesignal.b0_2;
+import com.onesignal.TrackerDependency;
 import influence.InfluenceChannel;
 import java.io.*;
 import java.util.*;
@@ -37,7 +37,7 @@ public class LibraryViewPiecesTest {
 
     @Test
     public void trackersAndOutcomeBody() throws Exception {
-        OutcomeSourceHolder trackers = new OutcomeSourceHolder(new b0_2(), new b0_2(), new b0_2());
+        OutcomeSourceHolder trackers = new OutcomeSourceHolder(new TrackerDependency(), new TrackerDependency(), new TrackerDependency());
         List open = trackers.getTrackersForEntryAction(2);
         assertEquals(InfluenceChannel.NOTIFICATION, ch(open.get(0)));
         assertEquals(InfluenceChannel.IAM, ch(open.get(1)));

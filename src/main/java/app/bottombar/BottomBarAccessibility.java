@@ -109,12 +109,12 @@ public final class BottomBarAccessibility extends ExploreByTouchHelper {
 				}
 				str = simpleName;
 			} else if (!jClass.isArray()) {
-				String mapped = (String) PrimitiveTypes.simpleNames.get(jClass.getName());
+				String mapped = PrimitiveTypes.simpleNames.get(jClass.getName());
 				str = (mapped == null) ? jClass.getSimpleName() : mapped;
 			} else {
 				Class componentType = jClass.getComponentType();
 				if (componentType.isPrimitive()) {
-					String primitiveName = (String) PrimitiveTypes.simpleNames.get(componentType.getName());
+					String primitiveName = PrimitiveTypes.simpleNames.get(componentType.getName());
 					if (primitiveName != null) {
 						str = StringUtils.concat(primitiveName, str);
 					}

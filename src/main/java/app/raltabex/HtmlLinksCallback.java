@@ -10,7 +10,6 @@ import com.download.allvideoshamel.fragments.DownloadMainFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import download.DownloadHelper;
 import reflect.ListRef;
@@ -41,7 +40,7 @@ public final class HtmlLinksCallback implements ValueCallback {
         switch (this.variant) {
             case 0:
                 Log.e("workkkk0", "binding!!.progressBar reciveing data2 " + ((String) obj));
-                for (String link : (List<String>) StringsKt.split((String) obj, new String[]{"@_@"}, false, 0)) {
+                for (String link : StringsKt.split((String) obj, new String[]{"@_@"}, false, 0)) {
                     if (StringsKt.contains(link, "scontent", false) || StringsKt.contains(link, "cdninstagram", false)) {
                         if (StringsKt.contains(link, ".jpg", false)) {
                             Log.d("HTMLimg", "" + link);
@@ -80,7 +79,7 @@ public final class HtmlLinksCallback implements ValueCallback {
                 return;
             default:
                 Log.e("workkkk0", "binding!!.progressBar reciveing data2 " + ((String) obj));
-                for (String link : (List<String>) StringsKt.split((String) obj, new String[]{"@_@"}, false, 0)) {
+                for (String link : StringsKt.split((String) obj, new String[]{"@_@"}, false, 0)) {
                     if (StringsKt.contains(link, "scontent", false) || StringsKt.contains(link, "cdninstagram", false)) {
                         if (StringsKt.contains(link, ".jpg", false)) {
                             Log.d("HTMLimg", "" + link);

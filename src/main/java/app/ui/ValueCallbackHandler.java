@@ -67,7 +67,7 @@ public final class ValueCallbackHandler implements ValueCallback {
             // Code 3 goes one level deeper, through BypassPageTask.listener, to reach the page
             // listener.
             case 3: com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data ", (String) value,
-                        ((TikTokDownloadCloudBypassWebview) ((bypass.BypassPageListener) ((bypass.BypassPageTask) target).listener).host).tag);
+                        ((TikTokDownloadCloudBypassWebview) ((bypass.BypassPageTask) target).listener.host).tag);
                 break;
             case 4: com.google.android.datatransport.runtime.LogHelpers.logValue("binding.progressBar reciveing data ", (String) value,
                         ((TikTokDownloadCloudBypassWebview_method_2) ((bypass.BypassPageListener) target).host).tag);

@@ -10,7 +10,7 @@ import android.webkit.CookieManager;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.onesignal.b0_2;
+import com.onesignal.TrackerDependency;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class OutcomeSourceHolder implements OnApplyWindowInsetsListener, N
      * Builds the mode 2 tracker map. Both trackers share one InfluenceRepository, so what one
      * channel stores is read through the same repository by the other.
      */
-    public OutcomeSourceHolder(b0_2 storage, b0_2 logger, b0_2 timeProvider) {
+    public OutcomeSourceHolder(TrackerDependency storage, TrackerDependency logger, TrackerDependency timeProvider) {
         mode = 2;
         notificationIds = new ConcurrentHashMap<>();
         InfluenceRepository repository = new InfluenceRepository(storage, 0);

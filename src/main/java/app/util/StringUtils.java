@@ -84,7 +84,7 @@ public abstract class StringUtils {
                 sb.append(string);
                 while (iterator.hasNext()) {
                     sb.append(sep);
-                    sb.append((Object) iterator.next());
+                    sb.append(iterator.next());
                 }
                 return releaseBuilder(sb);
             }

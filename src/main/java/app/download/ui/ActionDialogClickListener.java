@@ -1,7 +1,6 @@
 package app.download.ui;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
@@ -53,9 +52,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                             // object.
                             _this.files.remove(position);
                             _this.refresh();
-                            Toast.makeText((Context) _this.context, ((Context) _this.context).getString(R.string.delete), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(_this.context, _this.context.getString(R.string.delete), Toast.LENGTH_SHORT).show();
                         } catch (Exception l) {
-                            Toast.makeText((Context) _this.context, "Error deleting", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(_this.context, "Error deleting", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case DialogInterface.BUTTON_NEGATIVE:

@@ -33,7 +33,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             dialog.dismiss();
             return;
         }
-        File file = (File) adapter.files.get(position);
+        File file = adapter.files.get(position);
         if (file.exists() && !file.delete()) {
             Toast.makeText(adapter.context, adapter.context.getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
             dialog.dismiss();

@@ -1,7 +1,6 @@
 package app.download.ui;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -14,11 +13,9 @@ import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.activities.VideoPlayActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Objects;
 
 import app.dialog.AlertDialogBuilder;
-import callbacks.FileRemovalCallback;
 import app.story.ToastUtil;
 import files.FileActions;
 
@@ -49,24 +46,24 @@ public final class FileActionListener implements DialogInterface.OnClickListener
                         // actually deleted; otherwise the row stays and an error is shown.
                         boolean deleted = file.delete();
                         if (deleted) {
-                            ((FileRemovalCallback) host.removalCallback).onFileRemoved(file.getAbsolutePath());
-                            ((ArrayList) host.files).remove(n);
+                            host.removalCallback.onFileRemoved(file.getAbsolutePath());
+                            host.files.remove(n);
                             host.adapter.notifyItemRemoved(n);
                             // After a removal at n, rows from n to the end shift down by one, so
                             // their positions are rebound; for example 5 files with n 1 leave 4 and
                             // rebind the 3 rows from 1.
-                            int cc = ((ArrayList) host.files).size();
+                            int cc = host.files.size();
                             host.adapter.notifyItemRangeChanged(n, cc - n);
                             host.updateEmptyState();
-                            Toast.makeText((Context) host.context, R.string.file_del, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(host.context, R.string.file_del, Toast.LENGTH_SHORT).show();
                             // The same path is scanned twice, once as a jpg image and once as an
                             // mp4 video, so the store updates whichever kind it was.
-                            MediaScannerConnection.scanFile((Context) host.context,
+                            MediaScannerConnection.scanFile(host.context,
                                     new String[]{path, path},
                                     new String[]{"image/jpg", "video/mp4"},
                                     new ScanCompletedListener());
                         } else {
-                            ToastUtil.show((Context) host.context, ((Context) host.context).getString(R.string.error_occ));
+                            ToastUtil.show(host.context, host.context.getString(R.string.error_occ));
                         }
                     }
                     dialog.dismiss();

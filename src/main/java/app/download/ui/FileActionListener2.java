@@ -36,11 +36,11 @@ public final class FileActionListener2 implements View.OnClickListener {
                 // The same listener is passed to both buttons, so it must work out which button
                 // was pressed.
                 ActionDialogClickListener dialogListener = new ActionDialogClickListener(host, info, position, 0);
-                AlertDialogBuilder builder = new AlertDialogBuilder((Context) host.context);
-                String message = ((Context) host.context).getString(R.string.are_sure_del);
+                AlertDialogBuilder builder = new AlertDialogBuilder(host.context);
+                String message = host.context.getString(R.string.are_sure_del);
                 builder.params.message = message;
-                builder.setPositiveButton(((Context) host.context).getString(R.string.yes), dialogListener);
-                builder.setNegativeButton(((Context) host.context).getString(R.string.btn_no), dialogListener);
+                builder.setPositiveButton(host.context.getString(R.string.yes), dialogListener);
+                builder.setNegativeButton(host.context.getString(R.string.btn_no), dialogListener);
                 builder.show();
                 return;
             }
@@ -65,7 +65,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                         // Re-reads the list at the position captured at bind time. If the list has
                         // shrunk since then, this can throw, and the exception is shown as a
                         // toast.
-                        intent.putExtra("myimgfile", ((File) adapter.files.get(position)).getAbsolutePath());
+                        intent.putExtra("myimgfile", adapter.files.get(position).getAbsolutePath());
                         adapter.context.startActivity(intent);
                     } catch (Exception e) {
                         Context context = adapter.context;

@@ -48,7 +48,7 @@ public final class InstaStoryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StoryGridViewHolder holder = (StoryGridViewHolder) viewHolder;
-        File file = (File) files.get(position);
+        File file = files.get(position);
         try {
             // The extension after the last dot; a name without one gives the whole name
             file.getName().substring(file.getName().lastIndexOf(".") + 1);

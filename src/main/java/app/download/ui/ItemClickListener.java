@@ -1,6 +1,5 @@
 package app.download.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // fails.
                 String videPath1 = ((StatusSaverGalleryModel) _this.files.get(position)).getPath();
                 File delfile = new File(videPath1);
-                new AlertDialogBuilder((Context) _this.context)
+                new AlertDialogBuilder(_this.context)
                         .setTitle(R.string.del_tit)
                         .setMessage(R.string.are_sure_del)
                         .setCancelable(true)

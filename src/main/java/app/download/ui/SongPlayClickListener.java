@@ -23,12 +23,12 @@ public final class SongPlayClickListener implements View.OnClickListener {
   public final void onClick(View view) {
 
     // Clicks do nothing until the adapter has a playback controller.
-    PlaybackController playbackController = (PlaybackController) adapter.playbackController;
+    PlaybackController playbackController = adapter.playbackController;
     if (playbackController != null) {
       final SongViewHolder currentView = holder;
       final SongInfo song = songInfo;
       TextView playButton = currentView.playButton;
-      PlayerFragment playerFragment = (PlayerFragment) playbackController.playerFragment;
+      PlayerFragment playerFragment = playbackController.playerFragment;
 
       // Stop the song if it is playing, otherwise start it after a short delay
       try {
