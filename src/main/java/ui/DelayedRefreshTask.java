@@ -23,14 +23,12 @@ public final class DelayedRefreshTask implements Runnable {
             case 1:
                 {
                     FileListAdapter activity = this.activity;
-                    int version = FileListAdapter.VERSION;
                     activity.reload();
                     break;
                 }
             default:
                 {
                     FileListAdapter activity = this.activity;
-                    int version2 = FileListAdapter.VERSION;
                     Objects.requireNonNull(activity);
                     try {
                         // Failures while stopping the spinner or showing the toast are only

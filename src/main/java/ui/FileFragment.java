@@ -17,8 +17,6 @@ import com.download.allvideoshamel.R;
  * it asks for the permission first (FragmentStoragePermissionListener).
  */
 public class FileFragment extends Fragment {
-    /** Version of this screen; the listeners read it when they run. */
-    public static final int VERSION = 1;
     public static final String TAG = "FileFragment";
 
     /** Opens the file browser from activity (the main menu's "File browser"). */

@@ -33,8 +33,6 @@ import files.FileActions;
  * (external storage when absent).
  */
 public class FileListAdapter extends BaseActivity {
-    /** Version of this screen; the listeners read it when they run. */
-    public static final int VERSION = 1;
     public static final String EXTRA_PATH = "path";
     public static final int PERMISSION_REQUEST_CODE = 123;
 

@@ -22,14 +22,12 @@ public final class FragmentStoragePermissionListener implements DialogInterface.
         switch (mode) {
             case 0:
                 Fragment fragment = this.fragment;
-                int version = FileFragment.VERSION;
                 // requireActivity throws if the fragment is no longer attached when the dialog
                 // button is pressed.
                 PermissionRequester.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
                 break;
             default:
                 Fragment fragment2 = this.fragment;
-                int version2 = FileFragment.VERSION;
                 PermissionRequester.requestPermissions(fragment2.requireActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
                 break;
         }

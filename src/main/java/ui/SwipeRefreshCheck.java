@@ -23,7 +23,6 @@ public final class SwipeRefreshCheck implements Task {
     public final void execute() {
         FileListAdapter activity = this.activity;
         boolean shouldRefresh = this.shouldRefresh;
-        int version = FileListAdapter.VERSION;
         Objects.requireNonNull(activity);
         // When shouldRefresh is false nothing happens, not even hiding the progress bar.
         if (shouldRefresh) {

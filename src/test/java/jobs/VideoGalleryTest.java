@@ -101,7 +101,7 @@ public class VideoGalleryTest {
         RecyclerView list = ((VideoGalleryFragment) gallery.pagerAdapter.getItem(0)).binding.imageList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        ((StoryGridViewHolder) list.findViewHolderForAdapterPosition(0)).itemLayout.performClick(); // FileActionListener2 1
+        ((StoryGridViewHolder) list.findViewHolderForAdapterPosition(0)).itemLayout.performClick(); // FileClickListener 1
         VideoPlayActivity player = FromSplash.next(gallery);
         ShadowVideoView video = shadowOf(player.videoView);
         assertEquals(v.getAbsolutePath(), video.getVideoPath());

@@ -64,7 +64,6 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 // Any action other than 0 to 2 lands here, and this branch only logs.
                 EditText editText = (EditText) this.primary;
                 RatingButton ratingButton = (RatingButton) this.secondary;
-                float ignored = com.bumptech.glide.RatingValue.stars;
                 Log.i("awesome_app_rating", "Custom feedback button clicked.");
                 editText.getText().toString();
                 Log.e("awesome_app_rating", "Custom feedback button has no click listener. Nothing happens.");

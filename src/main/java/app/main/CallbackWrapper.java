@@ -79,7 +79,6 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
     public final Object then(Task task) {
         ConfigFetchHandler configFetchHandler = (ConfigFetchHandler) this.receiver;
         Date date = (Date) this.argument;
-        int[] table = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         Objects.requireNonNull(configFetchHandler);
         // On success the fetch time stored is argument's Date, not the time this continuation
         // runs.

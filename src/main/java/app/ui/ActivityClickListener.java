@@ -44,12 +44,10 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (action) {
             case 0: BulkDownloaderProfileActivity.handleViewClick((BulkDownloaderProfileActivity) target, v); break;
             case 1: final FullImageActivity fullImageActivity = (FullImageActivity) target;
-                int imageRequestCode = FullImageActivity.requestCode;
                 // Acts like the back button on the full-image screen.
                 fullImageActivity.onBackPressed(); break;
             case 2: InstagramBulkDownloaderSearch.handleViewClick((InstagramBulkDownloaderSearch) target, v); break;
             case 3: final SubscriptionActivity subscriptionActivity = (SubscriptionActivity) target;
-                int subscriptionRequestCode = SubscriptionActivity.requestCode;
                 Objects.requireNonNull(subscriptionActivity);
                 // Returns result code 0 with an empty Intent before finishing.
                 subscriptionActivity.setResult(0, new Intent());
@@ -57,7 +55,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Codes 4 and 8 to 12 plus the default open a page in the package set below. If that
             // package is absent, ActivityNotFoundException shows a toast instead of crashing.
             case 4: final TikTokDownloadWebview tikTokDownloadWebview = (TikTokDownloadWebview) target;
-                String tikTokSourceUrl = TikTokDownloadWebview.sourceUrl;
                 Objects.requireNonNull(tikTokDownloadWebview);
                 try {
                     Intent intentx = new Intent("android.intent.action.VIEW",
@@ -84,7 +81,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } break;
             // Same package-targeted launch as code 4, with a different page.
             case 7: final FacebookDownloadCloudBypassWebview_method_2 facebookDownloadCloudBypassWebview_method_2 = (FacebookDownloadCloudBypassWebview_method_2) target;
-                int facebookRequestCode = FacebookDownloadCloudBypassWebview_method_2.requestCode;
                 Objects.requireNonNull(facebookDownloadCloudBypassWebview_method_2);
                 try {
                     Intent intentx = new Intent("android.intent.action.VIEW",
@@ -95,7 +91,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ToastUtil.show(facebookDownloadCloudBypassWebview_method_2, "Tiktok not Installed");
                 } break;
             case 8: final TikTokDownloadCloudBypassWebview_method_2 tikTokDownloadCloudBypassWebview_method_2 = (TikTokDownloadCloudBypassWebview_method_2) target;
-                String method2SourceUrl = TikTokDownloadCloudBypassWebview_method_2.sourceUrl;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_2);
                 try {
                     Intent intentx = new Intent("android.intent.action.VIEW",
@@ -106,7 +101,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ToastUtil.show(tikTokDownloadCloudBypassWebview_method_2, "Tiktok not Installed");
                 } break;
             case 9: final TikTokDownloadCloudBypassWebview_method_3 tikTokDownloadCloudBypassWebview_method_3 = (TikTokDownloadCloudBypassWebview_method_3) target;
-                String method3SourceUrl = TikTokDownloadCloudBypassWebview_method_3.sourceUrl;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_3);
                 try {
                     Intent intentx = new Intent("android.intent.action.VIEW",
@@ -117,7 +111,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ToastUtil.show(tikTokDownloadCloudBypassWebview_method_3, "Tiktok not Installed");
                 } break;
             case 10: final TikTokDownloadCloudBypassWebview_method_4 tikTokDownloadCloudBypassWebview_method_4 = (TikTokDownloadCloudBypassWebview_method_4) target;
-                String method4SourceUrl = TikTokDownloadCloudBypassWebview_method_4.sourceUrl;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_4);
                 try {
                     Intent intentx = new Intent("android.intent.action.VIEW",
@@ -128,7 +121,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ToastUtil.show(tikTokDownloadCloudBypassWebview_method_4, "Tiktok not Installed");
                 } break;
             case 11: final TikTokDownloadCloudBypassWebview_method_5 tikTokDownloadCloudBypassWebview_method_5 = (TikTokDownloadCloudBypassWebview_method_5) target;
-                String method5SourceUrl = TikTokDownloadCloudBypassWebview_method_5.sourceUrl;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_5);
                 try {
                     Intent intentx = new Intent("android.intent.action.VIEW",
@@ -139,7 +131,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ToastUtil.show(tikTokDownloadCloudBypassWebview_method_5, "Tiktok not Installed");
                 } break;
             case 12: final TikTokDownloadCloudBypassWebview_method_6 tikTokDownloadCloudBypassWebview_method_6 = (TikTokDownloadCloudBypassWebview_method_6) target;
-                String method6SourceUrl = TikTokDownloadCloudBypassWebview_method_6.sourceUrl;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_6);
                 try {
                     Intent intentx = new Intent("android.intent.action.VIEW",
@@ -152,7 +143,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Any code above 11 lands here and needs a TikTokDownloadCloudBypassWebview_method_7
             // target.
             default: final TikTokDownloadCloudBypassWebview_method_7 tikTokDownloadCloudBypassWebview_method_7 = (TikTokDownloadCloudBypassWebview_method_7) target;
-                String method7SourceUrl = TikTokDownloadCloudBypassWebview_method_7.sourceUrl;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_7);
                 try {
                     Intent intentx = new Intent("android.intent.action.VIEW",

@@ -30,7 +30,6 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
             case 0: {
                 final SplashScreen splashScreen = this.screen;
                 AppUpdateInfo result = (AppUpdateInfo) data;
-                int i = SplashScreen.requestCode;
                 // Throws NullPointerException before the result is used if no screen was supplied.
                 Objects.requireNonNull(splashScreen);
                 if (result.updateAvailability == AppUpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
@@ -46,7 +45,6 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
             default: {
                 final SplashScreen splashScreen = this.screen;
                 AppUpdateInfo result = (AppUpdateInfo) data;
-                int i = SplashScreen.requestCode;
                 Objects.requireNonNull(splashScreen);
                 System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.updateAvailability).toString());
                 System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.availableVersionCode).toString());

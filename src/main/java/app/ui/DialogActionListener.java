@@ -69,29 +69,22 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             case 4: {
-                // Reading another class's static field runs that class's static initialiser before
-                // the dismiss; the value itself is unused.
-                int valueofPosition = DeleteConfirmListener.initTrigger;
                 dialog.dismiss();
                 return;
             }
             case 5: {
-                int valueofPosition = FollowerViewHolder.initTrigger;
                 dialog.dismiss();
                 return;
             }
             case 6: {
-                int valueofPosition = DeleteConfirmListener.initTrigger;
                 dialog.dismiss();
                 return;
             }
             case 7: {
-                int valueofPosition = FollowerButtonListener.initTrigger;
                 dialog.dismiss();
                 return;
             }
             case 8: {
-                int valueofPosition = FollowerButtonListener.initTrigger;
                 dialog.dismiss();
                 return;
             }
@@ -110,7 +103,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // This dismisses the shared DownloadVideosMain.dialog, not the dialog passed in, and
             // skips it once isDismissed is set.
             case 12: {
-                int valueofPosition = DownloadCallback.initTrigger;
                 if (!DownloadVideosMain.isDismissed) {
                     DownloadVideosMain.dialog.dismiss();
                     return;
@@ -118,32 +110,25 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     return;
                 }
             }
-            // Cases 13 to 15 all delegate to DownloadVideosMain.onDialogAction and differ only in
-            // which class gets initialised first.
+            // Cases 13 to 15 all delegate to DownloadVideosMain.onDialogAction.
             case 13: {
-                int valueofPosition = DownloadCallback.initTrigger;
                 DownloadVideosMain.onDialogAction();
                 return;
             }
             case 14: {
-                int valueofPosition = DownloadCallback.initTrigger;
                 DownloadVideosMain.onDialogAction();
                 return;
             }
             case 15: {
-                int valueofPosition = DownloadCallback.initTrigger;
                 DownloadVideosMain.onDialogAction();
                 return;
             }
             case 16: {
-                int valueofPosition = DownloadResultCallback.initTrigger;
                 dialog.dismiss();
                 return;
             }
         }
-        // Variant 17 and any number above 16 end here, behaving like case 12 with a different
-        // class touched first.
-        int valueofPosition = DownloadResultCallback.initTrigger;
+        // Variant 17 and any number above 16 end here, behaving like case 12.
         if (!DownloadVideosMain.isDismissed) {
             DownloadVideosMain.dialog.dismiss();
             return;

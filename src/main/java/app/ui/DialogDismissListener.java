@@ -2,10 +2,8 @@ package app.ui;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.download.allvideoshamel.activities.MainActivity;
-import com.download.allvideoshamel.services.MyFirebaseMessagingService;
 import com.download.allvideoshamel.webservices.DownloadVideosMain;
 
 /**
@@ -18,10 +16,9 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: MainActivity.onDialogClick(dialog, v); break;
-            // Only dismisses the dialog. The layoutParams read has no effect on the result.
+            // Only dismisses the dialog.
             case 1: {
                 Dialog dialog = this.dialog;
-                WindowManager.LayoutParams layoutParams = MyFirebaseMessagingService.layoutParams;
                 dialog.dismiss();
                 break;
             }

@@ -25,7 +25,6 @@ public final class DownloadStartListener implements DownloadListener {
         switch (action) {
             case 0: {
                 final TikTokDownloadWebview tikTokDownloadWebview = this.activity;
-                String sourceUrl = TikTokDownloadWebview.sourceUrl;
                 // Throws NullPointerException before downloading if no activity was supplied.
                 Objects.requireNonNull(tikTokDownloadWebview);
                 // Only the URL is used. The user agent, content disposition, MIME type and length
@@ -37,7 +36,6 @@ public final class DownloadStartListener implements DownloadListener {
             }
             default: {
                 final TikTokDownloadWebview tikTokDownloadWebview = this.activity;
-                String sourceUrl = TikTokDownloadWebview.sourceUrl;
                 Objects.requireNonNull(tikTokDownloadWebview);
                 DownloadHelper.startDownload(tikTokDownloadWebview, url,
                         new StringBuilder("Tiktok_video_").append(

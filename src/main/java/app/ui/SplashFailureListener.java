@@ -18,9 +18,6 @@ public final class SplashFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         SplashScreen splashScreen = this.splashScreen;
-        // Touching SplashScreen.initTrigger runs that class's static initialiser; the value is not
-        // used.
-        int valueofPosition = SplashScreen.initTrigger;
         Objects.requireNonNull(splashScreen);
         exc.printStackTrace();
         splashScreen.continueLaunch();

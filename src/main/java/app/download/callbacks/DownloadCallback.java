@@ -15,9 +15,6 @@ import screens.DownloadScreen;
  * former DownloadStatusCallback name.
  */
 public final class DownloadCallback {
-    /** Read by DialogActionListener only to load this class before it acts. */
-    public static int initTrigger;
-
     public final Object screen;
 
     public DownloadCallback(DownloadScreen screen) {

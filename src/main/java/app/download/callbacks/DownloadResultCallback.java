@@ -14,9 +14,6 @@ import app.util.StringUtils;
  * non-empty list.
  */
 public final class DownloadResultCallback implements listener.ResultListener {
-    /** Read by DialogActionListener only to load this class before it acts. */
-    public static int initTrigger;
-
     public final int mode;
     public final FollowerViewHolder callback;
 

@@ -14,9 +14,6 @@ import java.io.File;
  * scan).
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    /** Read by DialogActionListener to load this class; holds no state. */
-    public static int initTrigger = 0;
-
     public final InstaStoryAdapter adapter;
     public final int position;
     public final int mode;

@@ -9,9 +9,6 @@ import com.download.allvideoshamel.models.instafollowers.Node;
  * account's profile in the bulk downloader.
  */
 public final class FollowerButtonListener implements View.OnClickListener {
-    /** Read by DialogActionListener only to load this class; the value is unused. */
-    public static int initTrigger = 0;
-
     public final FollowersAdapter adapter;
     public final Node node;
     public final FollowerViewHolder holder;

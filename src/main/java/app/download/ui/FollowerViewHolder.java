@@ -15,9 +15,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * result row). The username line doubles as the row's profile button.
  */
 public final class FollowerViewHolder extends RecyclerView.ViewHolder {
-    /** Read by DialogActionListener only to load this class; the value is unused. */
-    public static int initTrigger = 0;
-
     public LinearLayout rowLayout;
     public RoundedImageView profileImage;
     public TextView fullNameText;

@@ -67,9 +67,9 @@ public final class InstaStoryAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Type 1 selects the open-file branch of FileActionListener2, and the position is captured
+        // Type 1 selects the open-file branch of FileClickListener, and the position is captured
         // at bind time.
-        holder.itemLayout.setOnClickListener(new FileActionListener2(this, file, position, 1));
+        holder.itemLayout.setOnClickListener(new FileClickListener(this, file, position, 1));
         holder.itemLayout.setOnLongClickListener(new FileLongClickListener(this, file, position));
     }
 

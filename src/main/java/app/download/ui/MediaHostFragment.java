@@ -79,7 +79,7 @@ public final class MediaHostFragment extends RecyclerView.Adapter<RecyclerView.V
             boolean playing = playbackController != null && playbackController.isPlaying(song.getSongUrl());
             holder.playButton.setText(context.getString(playing ? R.string.stop_btn : R.string.play));
             holder.playButton.setOnClickListener(new SongPlayClickListener(this, holder, song, 0));
-            holder.deleteButton.setOnClickListener(new FileActionListener2(this, song, position, 0));
+            holder.deleteButton.setOnClickListener(new FileClickListener(this, song, position, 0));
             return;
         }
         UserViewHolder holder = (UserViewHolder) viewHolder;

@@ -6,14 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.download.allvideoshamel.activities.BulkDownloaderProfileActivity;
 import com.download.allvideoshamel.fragments.DownloadMainFragment;
 import com.download.allvideoshamel.models.bulkdownloader.UserUser;
 import com.download.allvideoshamel.models.dlapismodels.Format;
 import com.download.allvideoshamel.models.dlapismodels.Video;
-import com.download.allvideoshamel.services.MyFirebaseMessagingService;
 
 import java.util.Objects;
 
@@ -117,7 +115,6 @@ public final class OptionClickListener implements View.OnClickListener {
             default:
                 Context context = (Context) this.first;
                 Dialog dialog = (Dialog) this.second;
-                WindowManager.LayoutParams params = MyFirebaseMessagingService.layoutParams;
                 try {
                     // The market scheme opens the store app; without one it throws
                     // ActivityNotFoundException and the web page is opened instead.

@@ -15,8 +15,6 @@ import app.ui.FullImageLoadListener;
  * Shows one saved image full screen. The path comes in the "myimgfile" extra.
  */
 public class FullImageActivity extends BaseActivity {
-    public static int requestCode = 0;
-
     /** The screen's views, looked up once. */
     public static final class Binding {
         public final ImageView imageViewFullScreen;

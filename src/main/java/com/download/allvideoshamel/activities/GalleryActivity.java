@@ -11,7 +11,7 @@ import app.base.BaseActivity;
 import app.raltabex.InstaStoryFragment;
 import app.raltabex.VideoGalleryFragment;
 import app.ui.PageChangeListener;
-import app.ui.TabPagerAdapter2;
+import app.ui.TitledPagerAdapter;
 
 /**
  * The saved-media gallery: a pager of the video gallery and the story image gallery, with a
@@ -31,7 +31,7 @@ public class GalleryActivity extends BaseActivity {
     }
 
     public Binding binding;
-    public TabPagerAdapter2 pagerAdapter;
+    public TitledPagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class GalleryActivity extends BaseActivity {
         setContentView(R.layout.activity_gallery);
         binding = new Binding(this);
 
-        pagerAdapter = new TabPagerAdapter2(getSupportFragmentManager());
+        pagerAdapter = new TitledPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new VideoGalleryFragment(), getString(R.string.gallery_videos));
         pagerAdapter.addFragment(new InstaStoryFragment(), getString(R.string.gallery_images));
         binding.viewPager.setAdapter(pagerAdapter);

@@ -46,7 +46,7 @@ import app.download.ui.OptionClickListener;
 import app.download.ui.StatusSaverAdapter;
 import app.listeners.MultiActionClickListener;
 import app.main.AdsHelper;
-import app.ui.ActivityClickListener2;
+import app.ui.ExitDialogClickListener;
 import app.ui.DialogActionListener;
 import app.ui.DialogDismissListener;
 import app.ui.MainButtonListener;
@@ -269,8 +269,8 @@ public class MainActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.findViewById(R.id.btn_exit_rate).setOnClickListener(new OptionClickListener(this, dialog, 5));
-        dialog.findViewById(R.id.btn_exit_yes).setOnClickListener(new ActivityClickListener2(this, 0));
-        dialog.findViewById(R.id.btn_exit_stay).setOnClickListener(new ActivityClickListener2(this, 1));
+        dialog.findViewById(R.id.btn_exit_yes).setOnClickListener(new ExitDialogClickListener(this, 0));
+        dialog.findViewById(R.id.btn_exit_stay).setOnClickListener(new ExitDialogClickListener(this, 1));
         exitDialog = dialog;
         dialog.show();
     }

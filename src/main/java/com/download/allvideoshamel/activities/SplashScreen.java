@@ -21,8 +21,6 @@ import app.ui.SplashFailureListener;
 public class SplashScreen extends AppCompatActivity {
     /** Request code of the update flow. */
     public static final int requestCode = 530;
-    /** Read by listeners only to make sure this class is initialised. */
-    public static int initTrigger;
 
     public AppUpdateManager appUpdateManager;
     public InstallStateListener installStateListener;

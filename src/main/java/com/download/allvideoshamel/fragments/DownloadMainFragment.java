@@ -33,7 +33,7 @@ import app.download.ui.UserTrayAdapter;
 import app.main.AdsHelper;
 import app.raltabex.ActionClickListener;
 import app.raltabex.DialogClickListener;
-import app.raltabex.DialogClickListener2;
+import app.raltabex.DialogItemClickListener;
 import app.raltabex.DownloadAdCallback;
 import app.raltabex.DownloadResponseHandler;
 import app.raltabex.FragmentClickListener;
@@ -766,8 +766,8 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
     }
 
     /**
-     * 18: how to download: a list of the supported sites (a tap opens one, DialogClickListener2 0)
-     * with "Paste" (DialogClickListener2 1).
+     * 18: how to download: a list of the supported sites (a tap opens one, DialogItemClickListener 0)
+     * with "Paste" (DialogItemClickListener 1).
      */
     public static void onActionClick18(DownloadMainFragment fragment, View view) {
         DialogItem item = new DialogItem();
@@ -776,8 +776,8 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
         }
         new AlertDialog.Builder(fragment.myselectedActivity)
                 .setTitle(R.string.home_how_to)
-                .setItems(item.labelArray(), new DialogClickListener2(item, fragment))
-                .setPositiveButton(R.string.home_paste, new DialogClickListener2(fragment, item))
+                .setItems(item.labelArray(), new DialogItemClickListener(item, fragment))
+                .setPositiveButton(R.string.home_paste, new DialogItemClickListener(fragment, item))
                 .show();
     }
 

@@ -4,7 +4,6 @@ import app.gartatra.DownloadStartListener;
 
 /** Facebook method 2: the site is used by hand; its button is ActivityClickListener 7. */
 public final class FacebookDownloadCloudBypassWebview_method_2 extends CloudBypassWebviewActivity {
-    public static final int requestCode = 702;
     public static String sourceUrl = "https://www.getfvid.com/";
 
     public FacebookDownloadCloudBypassWebview_method_2() {

@@ -144,7 +144,7 @@ public class HomeTabTest {
         assertEquals("", b.urlInput.getText().toString());
         b.howToButton.performClick();
         AlertDialog how = (AlertDialog) ShadowDialog.getLatestDialog();
-        how.getListView().performItemClick(null, 2, 2); // DialogClickListener2 0
+        how.getListView().performItemClick(null, 2, 2); // DialogItemClickListener 0
         assertEquals(DownloadMainFragment.SITES[2][2], sa.getNextStartedActivity().getDataString());
         b.howToButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -7,11 +7,11 @@ import com.download.allvideoshamel.activities.MainActivity;
 /**
  * Variant 0 routes clicks to onPrimaryClick; every other value falls through to onSecondaryClick.
  */
-public final class ActivityClickListener2 implements View.OnClickListener {
+public final class ExitDialogClickListener implements View.OnClickListener {
     public final int variant;
     public final MainActivity activity;
 
-    public ActivityClickListener2(MainActivity mainActivity, int index) {
+    public ExitDialogClickListener(MainActivity mainActivity, int index) {
         this.variant = index;
         this.activity = mainActivity;
     }

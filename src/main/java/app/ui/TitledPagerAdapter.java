@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Holds fragments and their titles in two parallel lists; addFragment appends to both, so index i
  * in one matches index i in the other.
  */
-public final class TabPagerAdapter2 extends FragmentPagerAdapter {
+public final class TitledPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList fragments = new ArrayList();
     public final ArrayList titles = new ArrayList();
 
-    public TabPagerAdapter2(FragmentManager fragmentManager) {
+    public TitledPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

@@ -6,7 +6,7 @@ import com.download.allvideoshamel.fragments.DownloadMainFragment;
 
 import dialogs.DialogItem;
 
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class DialogItemClickListener implements DialogInterface.OnClickListener {
     public final int action;
     public final DialogItem item;
     public final DownloadMainFragment fragment;
@@ -15,13 +15,13 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
      * The argument order picks the action: (item, fragment) gives action 0, and (fragment, item)
      * gives action 1.
      */
-    public DialogClickListener2(DialogItem item, DownloadMainFragment fragment) {
+    public DialogItemClickListener(DialogItem item, DownloadMainFragment fragment) {
         this.action = 0;
         this.item = item;
         this.fragment = fragment;
     }
 
-    public DialogClickListener2(DownloadMainFragment downloadMainFragment, DialogItem item) {
+    public DialogItemClickListener(DownloadMainFragment downloadMainFragment, DialogItem item) {
         this.action = 1;
         this.fragment = downloadMainFragment;
         this.item = item;

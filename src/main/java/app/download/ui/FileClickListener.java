@@ -20,7 +20,7 @@ import app.story.ToastUtil;
  * and any other type expects an InstaStoryAdapter and a File; a mismatch throws
  * ClassCastException.
  */
-public final class FileActionListener2 implements View.OnClickListener {
+public final class FileClickListener implements View.OnClickListener {
     public final int type;
     public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final Object data;
@@ -78,7 +78,7 @@ public final class FileActionListener2 implements View.OnClickListener {
         }
     }
 
-    public FileActionListener2(androidx.recyclerview.widget.RecyclerView.Adapter adapter, Object data, int position, int type) {
+    public FileClickListener(androidx.recyclerview.widget.RecyclerView.Adapter adapter, Object data, int position, int type) {
         this.type = type;
         this.owner = adapter;
         this.data = data;
