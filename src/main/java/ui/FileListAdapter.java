@@ -27,7 +27,7 @@ import app.base.BaseActivity;
 import files.FileActions;
 
 /**
- * The file browser screen (an activity, despite the first commit's name): lists the current
+ * The file browser screen: lists the current
  * directory, folders first; tapping a folder enters it, tapping a file opens it. Up/home buttons,
  * pull-to-refresh and a storage permission dialog. The start directory comes in the "path" extra
  * (external storage when absent).

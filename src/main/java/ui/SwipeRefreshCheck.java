@@ -5,6 +5,7 @@ import task.Task;
 import app.util.StringUtils;
 
 import android.os.Handler;
+import android.view.View;
 
 import app.story.ToastUtil;
 
@@ -34,14 +35,14 @@ public final class SwipeRefreshCheck implements Task {
                         if (activity.getFileList() != null) {
                             // Visibility 8 is View.GONE and 0 is View.VISIBLE; the empty view
                             // shows only when files are requested and the list is null.
-                            activity.emptyView.setVisibility(8);
+                            activity.emptyView.setVisibility(View.GONE);
                         } else {
-                            activity.emptyView.setVisibility(0);
+                            activity.emptyView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        activity.emptyView.setVisibility(8);
+                        activity.emptyView.setVisibility(View.GONE);
                     }
-                    activity.progressBar.setVisibility(0);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                     activity.refreshLayout.setRefreshing(true);
                     activity.reload();
                     // Stop the refresh indicator after two seconds

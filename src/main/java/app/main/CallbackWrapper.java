@@ -174,11 +174,11 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
             if (nativeAd.getBody() == null) {
                 View bodyView = nativeAdView.getBodyView();
                 Objects.requireNonNull(bodyView);
-                bodyView.setVisibility(4);
+                bodyView.setVisibility(View.INVISIBLE);
             } else {
                 View bodyView = nativeAdView.getBodyView();
                 Objects.requireNonNull(bodyView);
-                bodyView.setVisibility(0);
+                bodyView.setVisibility(View.VISIBLE);
                 View bodyTextView = nativeAdView.getBodyView();
                 Objects.requireNonNull(bodyTextView);
                 ((TextView) bodyTextView).setText(nativeAd.getBody());
@@ -186,11 +186,11 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
             if (nativeAd.getCallToAction() == null) {
                 View callToActionView = nativeAdView.getCallToActionView();
                 Objects.requireNonNull(callToActionView);
-                callToActionView.setVisibility(4);
+                callToActionView.setVisibility(View.INVISIBLE);
             } else {
                 View callToActionView = nativeAdView.getCallToActionView();
                 Objects.requireNonNull(callToActionView);
-                callToActionView.setVisibility(0);
+                callToActionView.setVisibility(View.VISIBLE);
                 View callToActionTextView = nativeAdView.getCallToActionView();
                 Objects.requireNonNull(callToActionTextView);
                 ((TextView) callToActionTextView).setText(nativeAd.getCallToAction());
@@ -199,23 +199,23 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
             if (nativeAd.getIcon() == null) {
                 View iconView = nativeAdView.getIconView();
                 Objects.requireNonNull(iconView);
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             } else {
                 View iconView = nativeAdView.getIconView();
                 Objects.requireNonNull(iconView);
                 ((ImageView) iconView).setImageDrawable(nativeAd.getIcon().getDrawable());
                 View shownIconView = nativeAdView.getIconView();
                 Objects.requireNonNull(shownIconView);
-                shownIconView.setVisibility(0);
+                shownIconView.setVisibility(View.VISIBLE);
             }
             if (nativeAd.getPrice() == null) {
                 View priceView = nativeAdView.getPriceView();
                 Objects.requireNonNull(priceView);
-                priceView.setVisibility(4);
+                priceView.setVisibility(View.INVISIBLE);
             } else {
                 View priceView = nativeAdView.getPriceView();
                 Objects.requireNonNull(priceView);
-                priceView.setVisibility(0);
+                priceView.setVisibility(View.VISIBLE);
                 View priceTextView = nativeAdView.getPriceView();
                 Objects.requireNonNull(priceTextView);
                 ((TextView) priceTextView).setText(nativeAd.getPrice());
@@ -223,11 +223,11 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
             if (nativeAd.getStore() == null) {
                 View storeView = nativeAdView.getStoreView();
                 Objects.requireNonNull(storeView);
-                storeView.setVisibility(4);
+                storeView.setVisibility(View.INVISIBLE);
             } else {
                 View storeView = nativeAdView.getStoreView();
                 Objects.requireNonNull(storeView);
-                storeView.setVisibility(0);
+                storeView.setVisibility(View.VISIBLE);
                 View storeTextView = nativeAdView.getStoreView();
                 Objects.requireNonNull(storeTextView);
                 ((TextView) storeTextView).setText(nativeAd.getStore());
@@ -235,26 +235,26 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
             if (nativeAd.getStarRating() == null) {
                 View starRatingView = nativeAdView.getStarRatingView();
                 Objects.requireNonNull(starRatingView);
-                starRatingView.setVisibility(4);
+                starRatingView.setVisibility(View.INVISIBLE);
             } else {
                 View starRatingView = nativeAdView.getStarRatingView();
                 Objects.requireNonNull(starRatingView);
                 ((RatingBar) starRatingView).setRating(nativeAd.getStarRating().floatValue());
                 View shownStarRatingView = nativeAdView.getStarRatingView();
                 Objects.requireNonNull(shownStarRatingView);
-                shownStarRatingView.setVisibility(0);
+                shownStarRatingView.setVisibility(View.VISIBLE);
             }
             if (nativeAd.getAdvertiser() == null) {
                 View advertiserView = nativeAdView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView);
-                advertiserView.setVisibility(4);
+                advertiserView.setVisibility(View.INVISIBLE);
             } else {
                 View advertiserView = nativeAdView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView);
                 ((TextView) advertiserView).setText(nativeAd.getAdvertiser());
                 View shownAdvertiserView = nativeAdView.getAdvertiserView();
                 Objects.requireNonNull(shownAdvertiserView);
-                shownAdvertiserView.setVisibility(0);
+                shownAdvertiserView.setVisibility(View.VISIBLE);
             }
             // Registered after every asset view is filled.
             nativeAdView.setNativeAd(nativeAd);

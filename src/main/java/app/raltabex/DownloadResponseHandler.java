@@ -1,6 +1,7 @@
 package app.raltabex;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
@@ -117,13 +118,13 @@ public final class DownloadResponseHandler implements listeners.ErrorReplyListen
                     this.fragment.binding.storyRecyclerView.setAdapter(this.fragment.fbstory_adapter);
                     // The value 8 is View.GONE. The progress bar is hidden on both success and
                     // failure.
-                    this.fragment.binding.progressBar.setVisibility(8);
+                    this.fragment.binding.progressBar.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     FragmentActivity activity = this.fragment.myselectedActivity;
                     ToastUtil.showToast(activity, "Failed to load stories");
-                    this.fragment.binding.progressBar.setVisibility(8);
+                    this.fragment.binding.progressBar.setVisibility(View.GONE);
                     return;
                 }
             }
@@ -165,7 +166,7 @@ public final class DownloadResponseHandler implements listeners.ErrorReplyListen
                     Log.e("tag1", "data succeed");
                     this.fragment.showFBSTORYData(userData);
                 }
-                this.fragment.binding.progressBar.setVisibility(8);
+                this.fragment.binding.progressBar.setVisibility(View.GONE);
                 return;
             }
         }
@@ -180,14 +181,14 @@ public final class DownloadResponseHandler implements listeners.ErrorReplyListen
             if (mode != 1) {
                 Log.e("tag1", "data faild" + anError);
                 FragmentBinding binding = this.fragment.binding;
-                binding.progressBar.setVisibility(8);
+                binding.progressBar.setVisibility(View.GONE);
                 return;
             }
             FragmentActivity activity = this.fragment.myselectedActivity;
             ToastUtil.showToast(activity, "Failed to load stories");
             Log.e("tag1", "data faild" + anError);
             FragmentBinding binding = this.fragment.binding;
-            binding.progressBar.setVisibility(8);
+            binding.progressBar.setVisibility(View.GONE);
             return;
         }
         String message = "myresponseis111 exp " + anError.getMessage();

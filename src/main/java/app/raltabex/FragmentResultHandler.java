@@ -1,5 +1,6 @@
 package app.raltabex;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ public final class FragmentResultHandler implements ActivityResultCallback, OnRe
         int i = InstaStoryFragment.DEFAULT_INDEX;
         // A null path means the operation failed, so a toast is shown in place of opening a file.
         if (path == null) {
-            Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.error_occ), 0).show();
+            Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
             return;
         }
         files.FileActions.open(fragment.requireActivity(), path, false);
@@ -44,8 +45,8 @@ public final class FragmentResultHandler implements ActivityResultCallback, OnRe
         int i = InstaStoryFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
         // -1 is Activity.RESULT_OK; the deletion toast appears only for that result.
-        if (activityResult.getResultCode() == -1) {
-            Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.file_del), 0).show();
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.file_del), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.ui.MediaHostFragment;
+import app.download.ui.MediaListAdapter;
 import app.player.PlaybackController;
 import viewbinding.MergedViewBinding;
 
@@ -43,7 +43,7 @@ public class PlayerFragment extends Fragment {
 
     public MediaPlayer mediaPlayer;
 
-    public MediaHostFragment mediaHostFragment;
+    public MediaListAdapter mediaHostFragment;
     public static final int START = 0;
 
     public androidx.emoji2.text.AudioTabTask refreshTask;
@@ -100,7 +100,7 @@ public class PlayerFragment extends Fragment {
                             }
                         }
 
-                        mediaHostFragment = new MediaHostFragment(requireActivity(), songInfos);
+                        mediaHostFragment = new MediaListAdapter(requireActivity(), songInfos);
                         ((RecyclerView) binding.secondView).setAdapter(mediaHostFragment);
 
                         mediaHostFragment.playbackController = new PlaybackController(this,8);

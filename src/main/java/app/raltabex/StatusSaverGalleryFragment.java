@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.download.ui.MediaHostFragment;
+import app.download.ui.MediaListAdapter;
 import app.ui2.InstaGalleryFragmentBinding;
 
 import com.download.allvideoshamel.R;
@@ -56,7 +56,7 @@ public class StatusSaverGalleryFragment extends Fragment {
                 // index 0 is the newest file.
                 this.files.add(new StatusSaverGalleryModel(getString(R.string.savedstt) + i, Uri.fromFile(files[i]), files[i].getAbsolutePath(), files[i].getName()));
             }
-            MediaHostFragment adapt = new MediaHostFragment(getActivity(), this.files, new StatusSaverListener(this));
+            MediaListAdapter adapt = new MediaListAdapter(getActivity(), this.files, new StatusSaverListener(this));
             binding.imageList.setAdapter(adapt);
             binding.noResultText.setVisibility(this.files.isEmpty() ? View.VISIBLE : View.GONE);
         } else {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,8 +50,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2: InstagramBulkDownloaderSearch.handleViewClick((InstagramBulkDownloaderSearch) target, v); break;
             case 3: final SubscriptionActivity subscriptionActivity = (SubscriptionActivity) target;
                 Objects.requireNonNull(subscriptionActivity);
-                // Returns result code 0 with an empty Intent before finishing.
-                subscriptionActivity.setResult(0, new Intent());
+                // Returns RESULT_CANCELED with an empty Intent before finishing.
+                subscriptionActivity.setResult(Activity.RESULT_CANCELED, new Intent());
                 subscriptionActivity.finish(); break;
             // Codes 4 and 8 to 12 plus the default open a page in the package set below. If that
             // package is absent, ActivityNotFoundException shows a toast instead of crashing.

@@ -34,19 +34,18 @@ public final class MainActivityBinding {
      */
     public static MainActivityBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_main, null, false);
-        // Despite its name, this variable holds each id in turn, so after a failed lookup it names
-        // the missing view.
-        int bannerId = R.id.banner_container;
-        SliderView bannerSlider = (SliderView) com.bumptech.glide.AppHelpers.findChildViewById(root, bannerId);
+        // Holds each id in turn, so after a failed lookup it names the missing view.
+        int id = R.id.banner_container;
+        SliderView bannerSlider = (SliderView) com.bumptech.glide.AppHelpers.findChildViewById(root, id);
         if (bannerSlider != null) {
-            bannerId = R.id.bottomNavBar;
-            SmoothBottomBar bottomBar = (SmoothBottomBar) com.bumptech.glide.AppHelpers.findChildViewById(root, bannerId);
+            id = R.id.bottomNavBar;
+            SmoothBottomBar bottomBar = (SmoothBottomBar) com.bumptech.glide.AppHelpers.findChildViewById(root, id);
             if (bottomBar != null) {
-                bannerId = R.id.subscription_fab;
-                ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) com.bumptech.glide.AppHelpers.findChildViewById(root, bannerId);
+                id = R.id.subscription_fab;
+                ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) com.bumptech.glide.AppHelpers.findChildViewById(root, id);
                 if (fab != null) {
-                    bannerId = R.id.viewpager;
-                    ViewPager viewPager = (ViewPager) com.bumptech.glide.AppHelpers.findChildViewById(root, bannerId);
+                    id = R.id.viewpager;
+                    ViewPager viewPager = (ViewPager) com.bumptech.glide.AppHelpers.findChildViewById(root, id);
                     if (viewPager != null) {
                         // The root must be a RelativeLayout or the cast fails.
                         return new MainActivityBinding((RelativeLayout) root, bannerSlider, bottomBar, fab, viewPager);
@@ -54,7 +53,7 @@ public final class MainActivityBinding {
                 }
             }
         }
-        String missingId = root.getResources().getResourceName(bannerId);
+        String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -2,6 +2,7 @@ package app.download.callbacks;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -26,7 +27,7 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
                 return;
             case 1:
                 BottomSheetDialog dlg = dialog;
-                dlg.getBehavior().setState(3);
+                dlg.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 dlg.getBehavior().setPeekHeight(-1);
                 return;
             default:

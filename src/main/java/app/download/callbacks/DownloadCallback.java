@@ -11,8 +11,7 @@ import screens.DownloadScreen;
 
 /**
  * Takes the video URLs found for a Mashable link and lets the user pick one in a list
- * (MultiActionClickListener 2 downloads the pick as Mashable_time.mp4). Also stands for the
- * former DownloadStatusCallback name.
+ * (MultiActionClickListener 2 downloads the pick as Mashable_time.mp4).
  */
 public final class DownloadCallback {
     public final Object screen;

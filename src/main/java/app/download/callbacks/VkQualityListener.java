@@ -2,8 +2,10 @@ package app.download.callbacks;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -93,15 +95,15 @@ public final class VkQualityListener implements listeners.JsonResponseListener {
 
                     // API 26 and later need a different overlay window type than older releases.
                     // Both branches keep the other parameters the same.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        DownloadVideosMain.layoutParams = new WindowManager.LayoutParams(deviceWidth, -2, 2038, 262696, -3);
-                        DownloadVideosMain.layoutParams.gravity = 49;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        DownloadVideosMain.layoutParams = new WindowManager.LayoutParams(deviceWidth, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 262696, PixelFormat.TRANSLUCENT);
+                        DownloadVideosMain.layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                         DownloadVideosMain.layoutParams.x = 0;
                         // The dialog sits 100 px from the top, with no horizontal offset.
                         DownloadVideosMain.layoutParams.y = 100;
                     } else {
-                        DownloadVideosMain.layoutParams = new WindowManager.LayoutParams(deviceWidth, -2, 2002, 262696, -3);
-                        DownloadVideosMain.layoutParams.gravity = 49;
+                        DownloadVideosMain.layoutParams = new WindowManager.LayoutParams(deviceWidth, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, 262696, PixelFormat.TRANSLUCENT);
+                        DownloadVideosMain.layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                         DownloadVideosMain.layoutParams.x = 0;
                         DownloadVideosMain.layoutParams.y = 100;
                     }
@@ -114,7 +116,7 @@ public final class VkQualityListener implements listeners.JsonResponseListener {
                     DownloadVideosMain.dialogImage.setOnClickListener(FollowerClickListener.INSTANCE);
                     // Sets the window type again after creation, to the API 26+ value even on
                     // older releases.
-                    DownloadVideosMain.qualityDialog.getWindow().setType(2038);
+                    DownloadVideosMain.qualityDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                     DownloadVideosMain.qualityDialog.getWindow().setAttributes(DownloadVideosMain.layoutParams);
                     DownloadVideosMain.qualityDialog.show();
                     DownloadVideosMain.qualityDialog.show();

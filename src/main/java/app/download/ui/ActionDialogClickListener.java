@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * One dialog listener serves two adapters. Mode 0 expects a MediaHostFragment with a SongInfo as
+ * One dialog listener serves two adapters. Mode 0 expects a MediaListAdapter with a SongInfo as
  * data. Any other mode expects an InstaStoryAdapter with the option labels as a String array.
  */
 public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
@@ -34,7 +34,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                MediaHostFragment _this = (MediaHostFragment) owner;
+                MediaListAdapter _this = (MediaListAdapter) owner;
                 SongInfo currentSong = (SongInfo) data;
                 // The position is fixed when the dialog is built, so a list changed while the
                 // dialog was open can make it point at another row.

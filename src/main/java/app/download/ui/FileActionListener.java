@@ -33,7 +33,7 @@ public final class FileActionListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
-                MediaHostFragment host = (MediaHostFragment) this.target;
+                MediaListAdapter host = (MediaListAdapter) this.target;
                 File file = this.file;
                 int n = this.position;
                 String path = (String) this.data;
@@ -136,7 +136,7 @@ public final class FileActionListener implements DialogInterface.OnClickListener
     }
 
     // type 0 constructor: media host delete
-    public FileActionListener(MediaHostFragment host, File file, int position, String path) {
+    public FileActionListener(MediaListAdapter host, File file, int position, String path) {
         this.type = 0;
         this.target = host;
         this.file = file;

@@ -16,7 +16,7 @@ import app.dialog.AlertDialogBuilder;
 import app.story.ToastUtil;
 
 /**
- * One click listener shared by two adapters. Type 0 expects a MediaHostFragment and a SongInfo,
+ * One click listener shared by two adapters. Type 0 expects a MediaListAdapter and a SongInfo,
  * and any other type expects an InstaStoryAdapter and a File; a mismatch throws
  * ClassCastException.
  */
@@ -30,7 +30,7 @@ public final class FileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                MediaHostFragment host = (MediaHostFragment) this.owner;
+                MediaListAdapter host = (MediaListAdapter) this.owner;
                 SongInfo info = (SongInfo) this.data;
                 int position = this.position;
                 // The same listener is passed to both buttons, so it must work out which button

@@ -14,7 +14,7 @@ import java.io.File;
 
 /**
  * One click listener serves two adapters. Mode 0 asks to confirm deleting a file from a
- * MediaHostFragment. Any other mode sends the tapped tray from a UserTrayAdapter to the story
+ * MediaListAdapter. Any other mode sends the tapped tray from a UserTrayAdapter to the story
  * listener.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                MediaHostFragment _this = (MediaHostFragment) owner;
+                MediaListAdapter _this = (MediaListAdapter) owner;
                 int position = this.position;
                 // In mode 0 every entry in files must be a StatusSaverGalleryModel, or this cast
                 // fails.

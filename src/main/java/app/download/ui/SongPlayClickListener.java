@@ -15,7 +15,7 @@ import com.download.allvideoshamel.models.SongInfo;
  * row is playing.
  */
 public final class SongPlayClickListener implements View.OnClickListener {
-  public final MediaHostFragment adapter;
+  public final MediaListAdapter adapter;
   public final SongViewHolder holder;
   public final SongInfo songInfo;
 
@@ -71,7 +71,7 @@ public final class SongPlayClickListener implements View.OnClickListener {
   /**
    * The type argument is accepted but not stored.
    */
-  public  SongPlayClickListener(MediaHostFragment fileListAdapter, SongViewHolder viewHolder, SongInfo info, int type) {
+  public  SongPlayClickListener(MediaListAdapter fileListAdapter, SongViewHolder viewHolder, SongInfo info, int type) {
    adapter=fileListAdapter;
     holder=viewHolder;
     songInfo=info;

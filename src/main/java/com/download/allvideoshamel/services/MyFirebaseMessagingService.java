@@ -43,7 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // to notify() is drawn again, separately.
             int notId = ToastUtil.nextId(5);
             Intent intent = new Intent(carContext, MainActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // FLAG_IMMUTABLE keeps the intent from being changed by whoever fires it.
             // FLAG_ONE_SHOT lets a tap open the activity once, after which the intent is spent.
@@ -93,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             int notId = ToastUtil.nextId(5);
             Intent intent = new Intent(carContext, MainActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent contentIntent = PendingIntent.getActivity(
                     carContext,
@@ -142,7 +142,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent intent = new Intent(this, RateUsWebView.class);
                     // RateUsWebView receives the link under the extra key "link".
                     intent.putExtra("link", url);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     PendingIntent contentIntent = PendingIntent.getActivity(
                             this,
@@ -170,7 +170,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 int notId = ToastUtil.nextId(5);
                 Intent intent = new Intent(this, RateUsWebView.class);
                 intent.putExtra("link", url);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 PendingIntent contentIntent = PendingIntent.getActivity(
                         this,

@@ -23,12 +23,12 @@ import callbacks.FileRemovalCallback;
 import files.FileActions;
 
 /**
- * The list adapter of the local galleries (the name is the first commit's): SongInfo items give
+ * The list adapter of the local galleries: SongInfo items give
  * song rows (audio tab: name, artist, play/stop, delete), StatusSaverGalleryModel items give saved
  * status cards (image, video mark, repost, share, delete). The list is held by reference, so the
  * listeners that delete rows remove them from the same list the owning fragment keeps.
  */
-public final class MediaHostFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_SONG = 0;
     public static final int TYPE_STATUS = 1;
 
@@ -43,11 +43,11 @@ public final class MediaHostFragment extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView recyclerView;
     public LayoutInflater inflater;
 
-    public MediaHostFragment(Context context, ArrayList files) {
+    public MediaListAdapter(Context context, ArrayList files) {
         this(context, files, null);
     }
 
-    public MediaHostFragment(Context context, ArrayList files, FileRemovalCallback removalCallback) {
+    public MediaListAdapter(Context context, ArrayList files, FileRemovalCallback removalCallback) {
         this.context = context;
         this.files = files;
         this.removalCallback = removalCallback;
