@@ -6,9 +6,9 @@ import android.app.Dialog;
  * Holds the story download dialog for its "Download all" button (ActionClickListener 0).
  */
 public final class DialogHolder {
-    public Dialog element;
+    public Dialog dialog;
 
     public DialogHolder(Dialog dialog) {
-        this.element = dialog;
+        this.dialog = dialog;
     }
 }

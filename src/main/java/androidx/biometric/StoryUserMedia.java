@@ -11,10 +11,10 @@ import models.DownloadItem;
  */
 public final class StoryUserMedia {
     public final String username;
-    public final List<DownloadItem> element;
+    public final List<DownloadItem> items;
 
     public StoryUserMedia(String username, List<DownloadItem> items) {
         this.username = username;
-        this.element = new ArrayList<>(items);
+        this.items = new ArrayList<>(items);
     }
 }

@@ -34,45 +34,33 @@ public final class DelayedValueCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         switch (this.mode) {
             case 0: {
-                boolean[] clicked = this.flags;
-                Handler handler2 = this.handler;
-                DownloadMainFragment mainFragment = this.fragment;
-                reflect.ListRef listoflink_photos = this.photoLinks;
-                reflect.ListRef listoflink_videos = this.videoLinks;
-                boolean[] isdownloadstarted = this.startedFlags;
                 String data = (String) obj;
                 // Only the first slot of the shared array is set, which lets the caller see the
                 // result of this callback.
-                clicked[0] = true;
+                this.flags[0] = true;
                 Log.e("workkkk0", "binding!!.progressBar reciveing data1 " + data);
                 try {
-                    // The pass starts 3000 ms later, on the same handler that is passed to the
+                    // The pass starts PASS_DELAY_MS later, on the same handler that is passed to the
                     // runnable. If posting fails, the error dialog is shown instead.
-                    handler2.postDelayed(new DownloadRunnable(mainFragment, handler2, listoflink_photos, listoflink_videos, isdownloadstarted, 0), 3000L);
+                    this.handler.postDelayed(new DownloadRunnable(this.fragment, this.handler, this.photoLinks, this.videoLinks, this.startedFlags, 0), DownloadRunnable.PASS_DELAY_MS);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mainFragment.dismissMyDialogErrorToastFrag();
+                    this.fragment.dismissMyDialogErrorToastFrag();
                     return;
                 }
             }
             default: {
-                boolean[] clicked = this.flags;
-                Handler handler2 = this.handler;
-                DownloadMainFragment mainFragment = this.fragment;
-                reflect.ListRef listoflink_photos = this.photoLinks;
-                reflect.ListRef listoflink_videos = this.videoLinks;
-                boolean[] isdownloadstarted = this.startedFlags;
                 String data = (String) obj;
-                clicked[0] = true;
+                this.flags[0] = true;
                 Log.e("workkkk0", "binding!!.progressBar reciveing data1 " + data);
                 try {
                     // Same as mode 0, but the runnable is given mode 1.
-                    handler2.postDelayed(new DownloadRunnable(mainFragment, handler2, listoflink_photos, listoflink_videos, isdownloadstarted, 1), 3000L);
+                    this.handler.postDelayed(new DownloadRunnable(this.fragment, this.handler, this.photoLinks, this.videoLinks, this.startedFlags, 1), DownloadRunnable.PASS_DELAY_MS);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mainFragment.dismissMyDialogErrorToastFrag();
+                    this.fragment.dismissMyDialogErrorToastFrag();
                     return;
                 }
             }

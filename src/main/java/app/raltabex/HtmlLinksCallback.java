@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.download.allvideoshamel.fragments.DownloadMainFragment;
 
@@ -61,16 +60,12 @@ public final class HtmlLinksCallback implements ValueCallback {
                         Iterator it = ((ArrayList) this.videoLinks.element).iterator();
                         while (it.hasNext()) {
                             String videoLink = (String) it.next();
-                            DownloadMainFragment downloadMainFragment = this.fragment;
-                            FragmentActivity activity = downloadMainFragment.myselectedActivity;
-                            String fileName = downloadMainFragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getVideoFileName(videoLink);
-                            DownloadHelper.download(activity, videoLink, fileName, ".mp4");
+                            String fileName = this.fragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getVideoFileName(videoLink);
+                            DownloadHelper.download(this.fragment.myselectedActivity, videoLink, fileName, ".mp4");
                         }
                         for (String photoLink : (ArrayList<String>) this.photoLinks.element) {
-                            DownloadMainFragment downloadMainFragment2 = this.fragment;
-                            FragmentActivity activity2 = downloadMainFragment2.myselectedActivity;
-                            String fileName2 = downloadMainFragment2.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getImageFileName(photoLink);
-                            DownloadHelper.download(activity2, photoLink, fileName2, ".jpg");
+                            String fileName = this.fragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getImageFileName(photoLink);
+                            DownloadHelper.download(this.fragment.myselectedActivity, photoLink, fileName, ".jpg");
                         }
                         return;
                     }
@@ -100,16 +95,12 @@ public final class HtmlLinksCallback implements ValueCallback {
                         Iterator it2 = ((ArrayList) this.videoLinks.element).iterator();
                         while (it2.hasNext()) {
                             String videoLink = (String) it2.next();
-                            DownloadMainFragment downloadMainFragment3 = this.fragment;
-                            FragmentActivity activity3 = downloadMainFragment3.myselectedActivity;
-                            String fileName3 = downloadMainFragment3.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getVideoFileName(videoLink);
-                            DownloadHelper.download(activity3, videoLink, fileName3, ".mp4");
+                            String fileName = this.fragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getVideoFileName(videoLink);
+                            DownloadHelper.download(this.fragment.myselectedActivity, videoLink, fileName, ".mp4");
                         }
                         for (String photoLink : (ArrayList<String>) this.photoLinks.element) {
-                            DownloadMainFragment downloadMainFragment4 = this.fragment;
-                            FragmentActivity activity4 = downloadMainFragment4.myselectedActivity;
-                            String fileName4 = downloadMainFragment4.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getImageFileName(photoLink);
-                            DownloadHelper.download(activity4, photoLink, fileName4, ".jpg");
+                            String fileName = this.fragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + ToastUtil.getImageFileName(photoLink);
+                            DownloadHelper.download(this.fragment.myselectedActivity, photoLink, fileName, ".jpg");
                         }
                         return;
                     }

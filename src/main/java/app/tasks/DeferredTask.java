@@ -46,23 +46,23 @@ public final class DeferredTask implements SynchronizationGuard.CriticalSection,
     @Override
     public final Object then(Task task) {
         FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig) this.target;
-        Task task2 = (Task) this.first;
-        Task task3 = (Task) this.second;
+        Task fetchedTask = (Task) this.first;
+        Task activeTask = (Task) this.second;
         Objects.requireNonNull(firebaseRemoteConfig);
         // A failed or empty fetch resolves to false rather than propagating the error.
-        if (!task2.isSuccessful() || task2.getResult() == null) {
+        if (!fetchedTask.isSuccessful() || fetchedTask.getResult() == null) {
             return Tasks.forResult(Boolean.FALSE);
         }
-        ConfigContainer configContainer = (ConfigContainer) task2.getResult();
+        ConfigContainer fetchedContainer = (ConfigContainer) fetchedTask.getResult();
         // When second holds a container equal in fetchTime to the fetched one there is nothing new, so
         // this also resolves to false.
-        if (task3.isSuccessful()) {
-            ConfigContainer configContainer2 = (ConfigContainer) task3.getResult();
-            if (!(configContainer2 == null || !configContainer.fetchTime.equals(configContainer2.fetchTime))) {
+        if (activeTask.isSuccessful()) {
+            ConfigContainer activeContainer = (ConfigContainer) activeTask.getResult();
+            if (!(activeContainer == null || !fetchedContainer.fetchTime.equals(activeContainer.fetchTime))) {
                 return Tasks.forResult(Boolean.FALSE);
             }
         }
-        return firebaseRemoteConfig.activatedConfigsCache.put(configContainer).continueWith(firebaseRemoteConfig.executor, new com.google.firebase.remoteconfig.ActivateContinuation(firebaseRemoteConfig));
+        return firebaseRemoteConfig.activatedConfigsCache.put(fetchedContainer).continueWith(firebaseRemoteConfig.executor, new com.google.firebase.remoteconfig.ActivateContinuation(firebaseRemoteConfig));
     }
 
     @Override

@@ -788,11 +788,11 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
 
     /** Story dialog's "Download all": closes the dialog and saves every media, named after the user. */
     public static void onItemOptionClick(DownloadMainFragment fragment, DialogHolder dialogHolder, StoryUserMedia media, View view) {
-        if (dialogHolder.element != null) {
-            dialogHolder.element.dismiss();
+        if (dialogHolder.dialog != null) {
+            dialogHolder.dialog.dismiss();
         }
         int saved = 0;
-        for (DownloadItem item : media.element) {
+        for (DownloadItem item : media.items) {
             try {
                 DownloadHelper.download(fragment.myselectedActivity, item.url, media.username + "_story_" + System.currentTimeMillis() + "_" + saved, item.extension);
                 saved++;
