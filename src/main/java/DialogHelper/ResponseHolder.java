@@ -20,7 +20,7 @@ import listener.ResultListener;
  * to ToastUtil.setStoryFiles, which hands them to the callback. A reply without such sources (none,
  * or an empty list), or a failed request, reaches the callback as an error.
  */
-public final class ResponseHolder implements listeners.JsonResponseListener {
+public final class ResponseHolder implements com.androidnetworking.interfaces.JSONObjectRequestListener {
     public final Object result;
     public final ANError error;
 

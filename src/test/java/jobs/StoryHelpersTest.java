@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import network.*;
+import com.androidnetworking.common.ANRequest;
 
 /** Issue 19: the ToastUtil.kt companion helpers and the remote-config fetch continuation. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class StoryHelpersTest {
         assertEquals("text/plain; charset=utf-8 hi", copy.contentType() + " " + copy.string());
 
         ANError e = T.handleError(new ANError(resp(404, "oops".getBytes())),
-                new JsonRequest(new RequestBuilder("http://127.0.0.1/")), 404);
+                new ANRequest(new ANRequest.GetRequestBuilder("http://127.0.0.1/")), 404);
         assertEquals("ANError{errorCode=404, errorDetail=responseFromServerError, errorBody=oops, message=null}", e.toString());
     }
 

@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import animation.TransformAnimation;
-import indicator.IndicatorAnimation;
-import layout.SpanLookup;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 /**
  * A page slider that shows which of its adapter's pages is current with a row of dots. As a
@@ -26,7 +24,7 @@ public class SliderView extends FrameLayout implements Runnable {
     public long scrollTimeInMillis = 2500L;
 
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private SpanLookup sliderAdapter;
+    private SliderViewAdapter sliderAdapter;
     private int currentPagePosition;
 
     public SliderView(Context context, AttributeSet attrs) {
@@ -34,22 +32,22 @@ public class SliderView extends FrameLayout implements Runnable {
         setWillNotDraw(false);
     }
 
-    public void setSliderAdapter(SpanLookup adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         this.sliderAdapter = adapter;
         this.currentPagePosition = 0;
         invalidate();
     }
 
-    public SpanLookup getSliderAdapter() {
+    public SliderViewAdapter getSliderAdapter() {
         return sliderAdapter;
     }
 
     /** Pages change without animation here, so the animation is not kept. */
-    public void setIndicatorAnimation(IndicatorAnimation animation) {
+    public void setIndicatorAnimation(IndicatorAnimationType animation) {
     }
 
     /** Pages change without animation here, so the animation is not kept. */
-    public void setSliderTransformAnimation(TransformAnimation animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
     }
 
     public int getCurrentPagePosition() {
@@ -59,7 +57,7 @@ public class SliderView extends FrameLayout implements Runnable {
     /** One auto-cycle step: next page, then the next step after scrollTimeInMillis ms. */
     @Override
     public void run() {
-        int count = sliderAdapter == null ? 0 : sliderAdapter.getSpanSize();
+        int count = sliderAdapter == null ? 0 : sliderAdapter.getCount();
         if (count > 0) {
             currentPagePosition = (currentPagePosition + 1) % count;
             invalidate();
@@ -76,7 +74,7 @@ public class SliderView extends FrameLayout implements Runnable {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int count = sliderAdapter == null ? 0 : sliderAdapter.getSpanSize();
+        int count = sliderAdapter == null ? 0 : sliderAdapter.getCount();
         if (count == 0) {
             return;
         }

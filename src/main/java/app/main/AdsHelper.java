@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import animation.TransformAnimation;
+import com.smarteist.autoimageslider.SliderAnimations;
 
-import app.download.ui.StoryGridSpanLookup;
+import app.download.ui.BannerSliderAdapter;
 import app.story.ToastUtil;
 
 import com.download.allvideoshamel.R;
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.smarteist.autoimageslider.SliderView;
 
-import indicator.IndicatorAnimation;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 /**
  * Loads and shows AdMob banner, interstitial, rewarded and native ads.
@@ -119,12 +119,12 @@ public abstract class AdsHelper {
 
 		try {
 
-			StoryGridSpanLookup sliderAdapter = new StoryGridSpanLookup(context, theme);
+			BannerSliderAdapter sliderAdapter = new BannerSliderAdapter(context, theme);
 
 			sliderView.setSliderAdapter(sliderAdapter);
 
-			sliderView.setIndicatorAnimation(IndicatorAnimation.WORM);
-			sliderView.setSliderTransformAnimation(TransformAnimation.SIMPLETRANSFORMATION);
+			sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+			sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
 
 			// Removing before posting leaves a single pending post of sliderView, delayed by scrollTimeInMillis.
 			sliderView.handler.removeCallbacks(sliderView);

@@ -35,8 +35,8 @@ import streams.Streams
 import listener.ResultListener
 import media.MediaItem
 import clientconfig.ClientOption
-import network.JsonRequest as NetworkRequest
-import network.RequestBuilder
+import com.androidnetworking.common.ANRequest
+import com.androidnetworking.common.ANRequest.GetRequestBuilder
 import executor.ExecutorHub
 import toast.CustomToast
 import android.graphics.drawable.Animatable as Playback
@@ -704,11 +704,11 @@ abstract class ToastUtil {
             val videoId = Pattern.compile("[-\\w]{12,}").matcher(mediaUrl).let { if(it.find()) it.group() else null }
 
             val url = "https://uptostream.com/api/streaming/source/get?token=&file_code=$videoId"
-            val request = RequestBuilder(url)
+            val request = GetRequestBuilder(url)
             request.client = client
 
 
-           NetworkRequest(request).getAsJsonObject(
+           ANRequest(request).getAsJSONObject(
 
               ResponseHolder(
                     context,
@@ -799,7 +799,7 @@ abstract class ToastUtil {
                 )
             }
 
-        fun handleError(anError: ANError, request: NetworkRequest, code: Int): ANError {
+        fun handleError(anError: ANError, request: ANRequest, code: Int): ANError {
             try {
                 // Copies the error body into anError as UTF-8 text. A failure while reading is
                 // only logged, so the code and detail below are still set.

@@ -65,12 +65,12 @@ public final class DownloadDialogListener implements View.OnClickListener {
                 // The URL is encoded, so characters like & in it stay inside v. The t value is a
                 // fixed constant.
                 String site = "https://file-downloader.net/check.php?v=" + Uri.encode(video) + "&t=" + "1663323240018";
-                network.RequestBuilder request = new network.RequestBuilder(site);
-                request.mode = 2;
-                network.JsonRequest fileDownloadManager = new network.JsonRequest(request);
+                com.androidnetworking.common.ANRequest.GetRequestBuilder request = new com.androidnetworking.common.ANRequest.GetRequestBuilder(site);
+                request.priority = 2;
+                com.androidnetworking.common.ANRequest fileDownloadManager = new com.androidnetworking.common.ANRequest(request);
                 // The reply is handled by SiteResponseListener mode 3, which reads a download_url
                 // field.
-                fileDownloadManager.getAsJsonObject(new SiteResponseListener(appCtx, 3));
+                fileDownloadManager.getAsJSONObject(new SiteResponseListener(appCtx, 3));
         }
     }
 }

@@ -12,7 +12,7 @@ import download.DownloadHelper;
 /**
  * One listener for several sites. The mode picks the JSON path to read and the file-name prefix.
  */
-public final class SiteResponseListener implements listeners.JsonResponseListener {
+public final class SiteResponseListener implements com.androidnetworking.interfaces.JSONObjectRequestListener {
     public final int mode;
     public final Context context;
 

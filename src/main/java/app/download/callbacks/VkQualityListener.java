@@ -26,7 +26,7 @@ import download.DownloadHelper;
  * Builds the list of VK qualities from one reply. It either shows a picker or downloads the lowest
  * quality straight away.
  */
-public final class VkQualityListener implements listeners.JsonResponseListener {
+public final class VkQualityListener implements com.androidnetworking.interfaces.JSONObjectRequestListener {
     public final boolean showDialog;
 
     public VkQualityListener(boolean showDialog) {

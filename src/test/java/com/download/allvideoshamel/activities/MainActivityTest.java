@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-import app.download.ui.StoryGridSpanLookup;
+import app.download.ui.BannerSliderAdapter;
 import app.main.AdsHelper;
 import app.raltabex.InstaStoryFragment;
 import app.raltabex.PlayerFragment;
@@ -130,8 +130,8 @@ public class MainActivityTest {
     public void bannerSliderCyclesItsTwoPages() {
         MainActivity main = launch();
         SliderView slider = main.findViewById(R.id.banner_container);
-        assertTrue(slider.getSliderAdapter() instanceof StoryGridSpanLookup);
-        assertEquals(2, slider.getSliderAdapter().getSpanSize());
+        assertTrue(slider.getSliderAdapter() instanceof BannerSliderAdapter);
+        assertEquals(2, slider.getSliderAdapter().getCount());
         assertEquals(0, slider.getCurrentPagePosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slider.scrollTimeInMillis));
         assertEquals(1, slider.getCurrentPagePosition());
@@ -140,7 +140,7 @@ public class MainActivityTest {
 
         SliderView broken = new SliderView(main, null) {
             @Override
-            public void setSliderAdapter(layout.SpanLookup adapter) {
+            public void setSliderAdapter(com.smarteist.autoimageslider.SliderViewAdapter adapter) {
                 throw new IllegalStateException("no adapter");
             }
         };

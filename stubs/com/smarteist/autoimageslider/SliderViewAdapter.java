@@ -1,10 +1,10 @@
 /* Stand-in for the auto image slider library (com.github.smarteist:autoimageslider), not the real one: SliderViewAdapter. */
-package layout;
+package com.smarteist.autoimageslider;
 
 /**
  * The slider's adapter: tells how many pages the slider has.
  */
-public abstract class SpanLookup {
+public abstract class SliderViewAdapter {
     /** The number of pages. */
-    public abstract int getSpanSize();
+    public abstract int getCount();
 }

@@ -1,27 +1,41 @@
 // Stand-in for Fast Android Networking's ANRequest (not the real library): real HTTP with OkHttp on
 // the app's background executor, real JSON parsing with org.json, and the answer delivered to the
 // listener on the main thread.
-package network;
+package com.androidnetworking.common;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.story.ToastUtil;
 import executor.ExecutorHub;
-import listeners.JsonResponseListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class JsonRequest {
+public class ANRequest {
     private static final OkHttpClient DEFAULT_CLIENT = new OkHttpClient();
 
-    public final RequestBuilder builder;
+    public final GetRequestBuilder builder;
 
-    public JsonRequest(RequestBuilder builder) {
+    public ANRequest(GetRequestBuilder builder) {
         this.builder = builder;
+    }
+
+    /**
+     * The URL of a GET request, its priority (set by the app; the stand-in sends every request
+     * alike) and the HTTP client to send it with (a shared default when none is set).
+     */
+    public static class GetRequestBuilder {
+        public final String url;
+        public int priority = 1;
+        public OkHttpClient client;
+
+        public GetRequestBuilder(String url) {
+            this.url = url;
+        }
     }
 
     /**
@@ -29,7 +43,7 @@ public class JsonRequest {
      * connection ("connectionError"), another status (ToastUtil.handleError keeps its code and body)
      * or a body that is not a JSON object ("parseError") goes to onError.
      */
-    public void getAsJsonObject(JsonResponseListener listener) {
+    public void getAsJSONObject(JSONObjectRequestListener listener) {
         ExecutorHub.ExecutorSet executors = ExecutorHub.getInstance().executors;
         executors.background.execute(() -> {
             Object result;

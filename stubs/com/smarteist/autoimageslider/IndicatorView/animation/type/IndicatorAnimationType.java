@@ -1,9 +1,9 @@
 /* Stand-in for the auto image slider library (com.github.smarteist:autoimageslider), not the real one. */
-package indicator;
+package com.smarteist.autoimageslider.IndicatorView.animation.type;
 
 /**
  * How the slider's page indicator moves between pages.
  */
-public enum IndicatorAnimation {
+public enum IndicatorAnimationType {
     WORM
 }
