@@ -38,7 +38,7 @@ import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-/** Issue 10: downloads and site link resolution, from the listeners the resolver registers. */
+/** Downloads and site link resolution, from the listeners the resolver registers. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
     Activity act;

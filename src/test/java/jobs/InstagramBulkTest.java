@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: Instagram bulk downloader search and profile. */
+/** Instagram bulk downloader search and profile. */
 @RunWith(RobolectricTestRunner.class)
 public class InstagramBulkTest {
     static final String PROFILE = "{\"data\":{\"user\":{\"full_name\":\"Cat C\",\"edge_followed_by\":{\"count\":5},"

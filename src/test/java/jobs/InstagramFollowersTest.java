@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-/** Issue 12: Instagram followers / following screen and the login page. */
+/** Instagram followers / following screen and the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class InstagramFollowersTest {
     static String page(String edge, String id, String name, boolean verified, boolean priv, String pageInfo) {

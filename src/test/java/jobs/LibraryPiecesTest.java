@@ -18,7 +18,7 @@ import okhttp3.*;
 import okio.Buffer;
 import org.junit.Test;
 
-/** Issue 18: JSON bodies, certificates, string and stream helpers, platform TLS delegation (no Android). */
+/** JSON bodies, certificates, string and stream helpers, platform TLS delegation (no Android). */
 public class LibraryPiecesTest {
     // Ed25519 (openssl): CA is CN=CA, OTHER another key named CN=CA, LEAF is CN=L signed by CA.
     static final String CA = "MIIBMDCB46ADAgECAhQDebmxbNNcdvGc7EUwvdfIysaSgDAFBgMrZXAwDTELMAkGA1UEAwwCQ0EwIBcNMjYxMjEyMTk0NDU1WhgPMjEyNjExMTgxOTQ0NTVaMA0xCzAJBgNVBAMMAkNBMCowBQYDK2VwAyEA+sS0TwmUxJC2dO/Y80gefX/lkp4qVvpQpVEABlThy8SjUzBRMB0GA1UdDgQWBBQCSaZc/OWGuRfcgdgM164YAi8AcDAfBgNVHSMEGDAWgBQCSaZc/OWGuRfcgdgM164YAi8AcDAPBgNVHRMBAf8EBTADAQH/MAUGAytlcANBAOdgenAdkGYhSB63q1vZeRrJyPdP82sghNc2B2T157PmF4OLZiiQUOv+cwsaKeUlOk+SuV91rk7Np6B2LBdVyA4=",

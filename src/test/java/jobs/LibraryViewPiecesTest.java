@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import tracking.ChannelTracker;
 
-/** Issue 18: OutcomeSourceHolder roles and the app's typed Glide entry. */
+/** OutcomeSourceHolder roles and the app's typed Glide entry. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryViewPiecesTest {
     final Context ctx = RuntimeEnvironment.getApplication();

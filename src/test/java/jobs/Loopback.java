@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
-/** T6 test support: a loopback JSON server, waiting for replies, enqueued downloads, list rows. */
+/** Test support: a loopback JSON server, waiting for replies, enqueued downloads, list rows. */
 final class Loopback {
     static final List<String> seen = new ArrayList<>();
 

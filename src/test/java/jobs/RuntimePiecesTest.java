@@ -13,7 +13,7 @@ import java.util.*;
 import org.apache.commons.lang3.Functions;
 import org.junit.Test;
 
-/** Issue 19: task callbacks, remote-config activation and event file filters (no Android). */
+/** Task callbacks, remote-config activation and event file filters (no Android). */
 public class RuntimePiecesTest {
     @Test
     public void commonsFunctionsCallbacks() {

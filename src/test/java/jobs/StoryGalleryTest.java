@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the story image gallery tab (as MainActivity shows it) and the full-image screen. */
+/** The story image gallery tab (as MainActivity shows it) and the full-image screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryGalleryTest {
     private MainActivity main;

@@ -23,7 +23,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import com.androidnetworking.common.ANRequest;
 
-/** Issue 19: the ToastUtil.kt companion helpers and the remote-config fetch continuation. */
+/** The ToastUtil.kt companion helpers and the remote-config fetch continuation. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryHelpersTest {
     static final ToastUtil.Companion T = ToastUtil.Companion;

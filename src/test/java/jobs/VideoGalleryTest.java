@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Issue 6: the video gallery, the video player and the gallery screen. */
+/** The video gallery, the video player and the gallery screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoGalleryTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Issue 14: web-view downloaders, their clients and the JS bridges. */
+/** Web-view downloaders, their clients and the JS bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewDownloadersTest {
     static final String LINK = "https://www.tiktok.com/@a/video/1";

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9: the file browser screen (ui.FileListAdapter), opened from the main menu through FileFragment. */
+/** The file browser screen (ui.FileListAdapter), opened from the main menu through FileFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserTest {
 

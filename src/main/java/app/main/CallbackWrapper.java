@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -147,7 +146,7 @@ public final class CallbackWrapper implements NativeAd.OnNativeAdLoadedListener,
         FrameLayout frameLayout = (FrameLayout) this.argument;
         LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
         // Inflated with no parent; the view is attached to the FrameLayout only at the end.
-        NativeAdView nativeAdView = (NativeAdView) layoutInflater.inflate(R.layout.layout_native_ads, (ViewGroup) null);
+        NativeAdView nativeAdView = (NativeAdView) layoutInflater.inflate(R.layout.layout_native_ads, null);
         // Any failure while binding is printed and dropped, so the possibly half-filled view is
         // still shown below.
         try {

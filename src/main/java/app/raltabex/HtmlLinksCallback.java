@@ -52,7 +52,7 @@ public final class HtmlLinksCallback implements ValueCallback {
                 }
                 if (!this.downloadStarted[0] && (((ArrayList) this.videoLinks.element).size() > 0 || ((ArrayList) this.photoLinks.element).size() > 0)) {
                     this.fragment.dismissMyDialogFrag();
-                    this.handler.removeCallbacksAndMessages((Object) null);
+                    this.handler.removeCallbacksAndMessages(null);
                     this.downloadStarted[0] = true;
                     if (this.videoLinks.element != null || this.photoLinks.element != null || ((ArrayList) this.videoLinks.element).size() > 0 || ((ArrayList) this.photoLinks.element).size() > 0) {
                         this.videoLinks.element = ToastUtil.removeDuplicates((ArrayList) this.videoLinks.element);
@@ -87,7 +87,7 @@ public final class HtmlLinksCallback implements ValueCallback {
                 }
                 if (!this.downloadStarted[0] && (((ArrayList) this.videoLinks.element).size() > 0 || ((ArrayList) this.photoLinks.element).size() > 0)) {
                     this.fragment.dismissMyDialogFrag();
-                    this.handler.removeCallbacksAndMessages((Object) null);
+                    this.handler.removeCallbacksAndMessages(null);
                     this.downloadStarted[0] = true;
                     if (this.videoLinks.element != null || this.photoLinks.element != null || ((ArrayList) this.videoLinks.element).size() > 0 || ((ArrayList) this.photoLinks.element).size() > 0) {
                         this.videoLinks.element = ToastUtil.removeDuplicates((ArrayList) this.videoLinks.element);

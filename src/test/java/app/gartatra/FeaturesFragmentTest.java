@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.main.AdsHelper;
 
-/** Issue 15: the features menu's buttons open their screens, with an interstitial where the code says. */
+/** The features menu's buttons open their screens, with an interstitial where the code says. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesFragmentTest {
     @After

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 17: AdsHelper's banner, interstitial, rewarded and native ads with the AdMob stand-in. */
+/** AdsHelper's banner, interstitial, rewarded and native ads with the AdMob stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsHelperTest {
     private AppCompatActivity activity;

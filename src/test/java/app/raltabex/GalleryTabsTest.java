@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Issues 7 and 8: the audio tab (3) and the status saver gallery tab (1) of the main screen. */
+/** The audio tab (3) and the status saver gallery tab (1) of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTabsTest {
     static final String SHARED = "content://com.download.allvideoshamel.provider/root";

@@ -2,6 +2,7 @@ package app.download.callbacks;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -73,8 +74,8 @@ public final class VkQualityListener implements com.androidnetworking.interfaces
                     DownloadVideosMain.qualityDialog = new Dialog(DownloadVideosMain.context);
                     DownloadVideosMain.dismissProgress();
                     LayoutInflater inflater;
-                    DownloadVideosMain.windowManager = (WindowManager) DownloadVideosMain.context.getSystemService("window");
-                    inflater = (LayoutInflater) DownloadVideosMain.context.getSystemService("layout_inflater");
+                    DownloadVideosMain.windowManager = (WindowManager) DownloadVideosMain.context.getSystemService(Context.WINDOW_SERVICE);
+                    inflater = (LayoutInflater) DownloadVideosMain.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     DownloadVideosMain.dialogView = inflater.inflate(R.layout.dialog_quality_ytd, null);
                     DownloadVideosMain.qualityDialog.setContentView(DownloadVideosMain.dialogView);
                     DownloadVideosMain.qualityLayout = (LinearLayout) DownloadVideosMain.dialogView.findViewById(R.id.linlayout_dialog);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-/** Issue 8: the main menu's "WhatsApp statuses" lists WhatsApp's statuses folders with StatusSaverAdapter. */
+/** The main menu's "WhatsApp statuses" lists WhatsApp's statuses folders with StatusSaverAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverAdapterTest {
     static File status(String folder, String name) throws Exception {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Issue 15: the subscription screen, the rate-us page and the live-wallpaper screen. */
+/** The subscription screen, the rate-us page and the live-wallpaper screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraScreensTest {
     @Test

@@ -48,7 +48,7 @@ import app.raltabex.StatusSaverGalleryFragment;
 import app.story.ToastUtil;
 import me.ibrahimsn.lib.SmoothBottomBar;
 
-/** Issue 4: the main screen's tabs, bottom bar, banner slider, purchases and dialogs. */
+/** The main screen's tabs, bottom bar, banner slider, purchases and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @After

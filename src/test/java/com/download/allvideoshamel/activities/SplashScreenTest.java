@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Issue 3: the launcher screen, its update check and its timer. */
+/** The launcher screen, its update check and its timer. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     @After

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11: the Home tab inside MainActivity, its Instagram / Facebook flows, trays, buttons and ads. */
+/** The Home tab inside MainActivity, its Instagram / Facebook flows, trays, buttons and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     ActivityController<MainActivity> ctl;

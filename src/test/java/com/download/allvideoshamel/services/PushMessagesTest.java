@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 16: push messages received by MyFirebaseMessagingService (API 26+ path). */
+/** Push messages received by MyFirebaseMessagingService (API 26+ path). */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
     private final MyFirebaseMessagingService service =

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 17: the app-open ad, created with the app and shown when the app comes to the front. */
+/** The app-open ad, created with the app and shown when the app comes to the front. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
     static AppOpenManager manager() {
