@@ -96,7 +96,7 @@ public class StoryHelpersTest {
     }
 
     @Test
-    public void awaitClose2EndsWhenTheProducerCloses() throws Exception {
+    public void awaitCloseEndsWhenTheProducerCloses() throws Exception {
         Job job = JobKt.Job(null);
         Runnable[] close = new Runnable[1];
         channel.Producer producer = (channel.Producer) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -109,7 +109,7 @@ public class StoryHelpersTest {
                 });
         List<Object> ended = new ArrayList<>();
         boolean[] blockRan = {false};
-        T.awaitClose2(producer, () -> { blockRan[0] = true; return kotlin.Unit.INSTANCE; }, new kotlin.coroutines.Continuation<Object>() {
+        T.awaitClose(producer, () -> { blockRan[0] = true; return kotlin.Unit.INSTANCE; }, new kotlin.coroutines.Continuation<Object>() {
             public kotlin.coroutines.CoroutineContext getContext() { return producer; }
             public void resumeWith(Object result) { ended.add(result); }
         });

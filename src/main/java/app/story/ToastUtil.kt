@@ -334,14 +334,14 @@ abstract class ToastUtil {
 
 
                 // Retrieve cookies from the CookieManager
-                val mn=manager1.cookieStore.cookies.toTypedArray()
+                val cookies=manager1.cookieStore.cookies.toTypedArray()
 
                // Needs at least four stored cookies, taken in cookieStore order. With fewer, the
                // exception is caught below and "" is returned.
-               val cookie1="" + mn[0].toString();
-               val cookie2="" + mn[1];
-               val cookie3="" + mn[2];
-               val cookie4="" + mn[3];
+               val cookie1="" + cookies[0].toString();
+               val cookie2="" + cookies[1];
+               val cookie3="" + cookies[2];
+               val cookie4="" + cookies[3];
 
 
                 println("mysjdjhdjkh working errpr " + "\t Value: ")
@@ -526,7 +526,7 @@ abstract class ToastUtil {
         }
 
 
-        suspend fun awaitClose2(producer: Producer, block: () -> Unit) {
+        suspend fun awaitClose(producer: Producer, block: () -> Unit) {
             // Must be called from the producer's own coroutine; anywhere else, check throws
             // IllegalStateException.
             check(coroutineContext[Job] === producer) {
@@ -1284,10 +1284,10 @@ abstract class ToastUtil {
             val bitmap: Bitmap? = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size, options)
             return if (bitmap == null) {
 
-                val mn = ANError(request)
-                mn.setErrorCode(0)
-                mn.setErrorDetail("parseError")
-                ResponseHolder(mn)
+                val error = ANError(request)
+                error.setErrorCode(0)
+                error.setErrorDetail("parseError")
+                ResponseHolder(error)
             } else {
 
                 ResponseHolder(bitmap)
