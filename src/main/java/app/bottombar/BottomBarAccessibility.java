@@ -57,8 +57,7 @@ public final class BottomBarAccessibility extends ExploreByTouchHelper {
 
 	@Override
 	public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
-		// 16 is AccessibilityNodeInfo.ACTION_CLICK
-		if (action == 16) {
+		if (action == AccessibilityNodeInfoCompat.ACTION_CLICK) {
 			onItemClick.transform(virtualViewId);
 			return true;
 		}

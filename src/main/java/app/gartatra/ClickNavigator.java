@@ -3,7 +3,6 @@ package app.gartatra;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.download.allvideoshamel.activities.InstagramBulkDownloaderSearch;
 import com.download.allvideoshamel.activities.InstagramFollowersList;
@@ -28,7 +27,6 @@ public final class ClickNavigator implements View.OnClickListener {
     @Override public void onClick(View view) {
         switch (kind) {
             case 0: {
-                FeaturesFragment host = this.host;
                 host.startActivity(new Intent(host.requireActivity(), MainActivityLivewallpaper.class));
                 // The ad is requested after startActivity, so it shows over the newly launched
                 // screen.
@@ -36,19 +34,16 @@ public final class ClickNavigator implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FeaturesFragment host = this.host;
                 host.startActivity(new Intent(host.requireActivity(), FacebookPrivateWebview.class));
                 host.showAdmobAds();
                 return;
             }
             case 2: {
                 // Only this case skips showAdmobAds, so the followers list never triggers an ad.
-                Fragment host = this.host;
                 host.startActivity(new Intent(host.requireActivity(), InstagramFollowersList.class));
                 return;
             }
             case 3: {
-                FeaturesFragment host = this.host;
                 host.startActivity(new Intent(host.requireActivity(), EarningAppWebviewActivity.class));
                 host.showAdmobAds();
                 return;
@@ -56,7 +51,6 @@ public final class ClickNavigator implements View.OnClickListener {
             // Default catches every unknown kind, including negatives, so a wrong kind still opens
             // a screen.
             default: {
-                FeaturesFragment host = this.host;
                 host.startActivity(new Intent(host.requireActivity(), InstagramBulkDownloaderSearch.class));
                 host.showAdmobAds();
                 return;

@@ -19,7 +19,7 @@ public final class DownloadStartListener implements DownloadListener {
     }
 
     /**
-     * Intentionally empty: the download request is swallowed, nothing is fetched or opened.
+     * Does nothing: the download request is ignored, nothing is fetched or opened.
      */
     @Override public void onDownloadStart(String url, String userAgent, String disposition,
                                            String mimetype, long contentLength) {

@@ -1,6 +1,7 @@
 package app.main;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.download.allvideoshamel.R;
 
@@ -13,16 +14,14 @@ public final class ToastRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Both branches pass the context twice and use 1 as the last argument; only the string
-        // resource differs.
+        // Both branches pass the context twice and show a long toast; only the string resource
+        // differs.
         switch (this.kind) {
             case 0:
-                Context context = this.context;
-                StringUtils.showMessage(context, R.string.don_start, context, 1);
+                StringUtils.showMessage(this.context, R.string.don_start, this.context, Toast.LENGTH_LONG);
                 return;
             default:
-                Context errorContext = this.context;
-                StringUtils.showMessage(errorContext, R.string.error_occ, errorContext, 1);
+                StringUtils.showMessage(this.context, R.string.error_occ, this.context, Toast.LENGTH_LONG);
                 return;
         }
     }

@@ -58,10 +58,10 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 4: final TikTokDownloadWebview tikTokDownloadWebview = (TikTokDownloadWebview) target;
                 Objects.requireNonNull(tikTokDownloadWebview);
                 try {
-                    Intent intentx = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.tiktok.com/"));
-                    intentx.setPackage("com.zhiliaoapp.musically");
-                    tikTokDownloadWebview.startActivity(intentx);
+                    intent.setPackage("com.zhiliaoapp.musically");
+                    tikTokDownloadWebview.startActivity(intent);
                 } catch (ActivityNotFoundException ae) {
                     ToastUtil.show(tikTokDownloadWebview, "Tiktok not Installed");
                 } break;
@@ -84,72 +84,72 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 7: final FacebookDownloadCloudBypassWebview_method_2 facebookDownloadCloudBypassWebview_method_2 = (FacebookDownloadCloudBypassWebview_method_2) target;
                 Objects.requireNonNull(facebookDownloadCloudBypassWebview_method_2);
                 try {
-                    Intent intentx = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.getfvid.com/"));
-                    intentx.setPackage("com.zhiliaoapp.musically");
-                    facebookDownloadCloudBypassWebview_method_2.startActivity(intentx);
+                    intent.setPackage("com.zhiliaoapp.musically");
+                    facebookDownloadCloudBypassWebview_method_2.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     ToastUtil.show(facebookDownloadCloudBypassWebview_method_2, "Tiktok not Installed");
                 } break;
             case 8: final TikTokDownloadCloudBypassWebview_method_2 tikTokDownloadCloudBypassWebview_method_2 = (TikTokDownloadCloudBypassWebview_method_2) target;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_2);
                 try {
-                    Intent intentx = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.tiktok.com/"));
-                    intentx.setPackage("com.zhiliaoapp.musically");
-                    tikTokDownloadCloudBypassWebview_method_2.startActivity(intentx);
+                    intent.setPackage("com.zhiliaoapp.musically");
+                    tikTokDownloadCloudBypassWebview_method_2.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     ToastUtil.show(tikTokDownloadCloudBypassWebview_method_2, "Tiktok not Installed");
                 } break;
             case 9: final TikTokDownloadCloudBypassWebview_method_3 tikTokDownloadCloudBypassWebview_method_3 = (TikTokDownloadCloudBypassWebview_method_3) target;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_3);
                 try {
-                    Intent intentx = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.tiktok.com/"));
-                    intentx.setPackage("com.zhiliaoapp.musically");
-                    tikTokDownloadCloudBypassWebview_method_3.startActivity(intentx);
+                    intent.setPackage("com.zhiliaoapp.musically");
+                    tikTokDownloadCloudBypassWebview_method_3.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     ToastUtil.show(tikTokDownloadCloudBypassWebview_method_3, "Tiktok not Installed");
                 } break;
             case 10: final TikTokDownloadCloudBypassWebview_method_4 tikTokDownloadCloudBypassWebview_method_4 = (TikTokDownloadCloudBypassWebview_method_4) target;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_4);
                 try {
-                    Intent intentx = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.tiktok.com/"));
-                    intentx.setPackage("com.zhiliaoapp.musically");
-                    tikTokDownloadCloudBypassWebview_method_4.startActivity(intentx);
+                    intent.setPackage("com.zhiliaoapp.musically");
+                    tikTokDownloadCloudBypassWebview_method_4.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     ToastUtil.show(tikTokDownloadCloudBypassWebview_method_4, "Tiktok not Installed");
                 } break;
             case 11: final TikTokDownloadCloudBypassWebview_method_5 tikTokDownloadCloudBypassWebview_method_5 = (TikTokDownloadCloudBypassWebview_method_5) target;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_5);
                 try {
-                    Intent intentx = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.tiktok.com/"));
-                    intentx.setPackage("com.zhiliaoapp.musically");
-                    tikTokDownloadCloudBypassWebview_method_5.startActivity(intentx);
+                    intent.setPackage("com.zhiliaoapp.musically");
+                    tikTokDownloadCloudBypassWebview_method_5.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     ToastUtil.show(tikTokDownloadCloudBypassWebview_method_5, "Tiktok not Installed");
                 } break;
             case 12: final TikTokDownloadCloudBypassWebview_method_6 tikTokDownloadCloudBypassWebview_method_6 = (TikTokDownloadCloudBypassWebview_method_6) target;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_6);
                 try {
-                    Intent intentx = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.tiktok.com/"));
-                    intentx.setPackage("com.zhiliaoapp.musically");
-                    tikTokDownloadCloudBypassWebview_method_6.startActivity(intentx);
+                    intent.setPackage("com.zhiliaoapp.musically");
+                    tikTokDownloadCloudBypassWebview_method_6.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     ToastUtil.show(tikTokDownloadCloudBypassWebview_method_6, "Tiktok not Installed");
                 } break;
-            // Any code above 11 lands here and needs a TikTokDownloadCloudBypassWebview_method_7
+            // Any code above 12 lands here and needs a TikTokDownloadCloudBypassWebview_method_7
             // target.
             default: final TikTokDownloadCloudBypassWebview_method_7 tikTokDownloadCloudBypassWebview_method_7 = (TikTokDownloadCloudBypassWebview_method_7) target;
                 Objects.requireNonNull(tikTokDownloadCloudBypassWebview_method_7);
                 try {
-                    Intent intentx = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.tiktok.com/"));
-                    intentx.setPackage("com.zhiliaoapp.musically");
-                    tikTokDownloadCloudBypassWebview_method_7.startActivity(intentx);
+                    intent.setPackage("com.zhiliaoapp.musically");
+                    tikTokDownloadCloudBypassWebview_method_7.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     ToastUtil.show(tikTokDownloadCloudBypassWebview_method_7, "Tiktok not Installed");
                 } break;

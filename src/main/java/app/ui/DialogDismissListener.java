@@ -18,8 +18,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 0: MainActivity.onDialogClick(dialog, v); break;
             // Only dismisses the dialog.
             case 1: {
-                Dialog dialog = this.dialog;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 break;
             }
             // Codes 2 and above all dismiss first, then notify DownloadVideosMain, so both run in

@@ -24,20 +24,18 @@ public final class DownloadStartListener implements DownloadListener {
         // Both branches behave the same, so any action code gives the same result.
         switch (action) {
             case 0: {
-                final TikTokDownloadWebview tikTokDownloadWebview = this.activity;
                 // Throws NullPointerException before downloading if no activity was supplied.
-                Objects.requireNonNull(tikTokDownloadWebview);
+                Objects.requireNonNull(activity);
                 // Only the URL is used. The user agent, content disposition, MIME type and length
                 // are ignored, and every file is saved as .mp4.
-                DownloadHelper.startDownload(tikTokDownloadWebview, url,
+                DownloadHelper.startDownload(activity, url,
                         new StringBuilder("Tiktok_video_").append(
                                 System.currentTimeMillis()).toString(), ".mp4");
                 break;
             }
             default: {
-                final TikTokDownloadWebview tikTokDownloadWebview = this.activity;
-                Objects.requireNonNull(tikTokDownloadWebview);
-                DownloadHelper.startDownload(tikTokDownloadWebview, url,
+                Objects.requireNonNull(activity);
+                DownloadHelper.startDownload(activity, url,
                         new StringBuilder("Tiktok_video_").append(
                                 System.currentTimeMillis()).toString(), ".mp4");
                 break;

@@ -22,12 +22,11 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
 
     @Override
     public final void onStateUpdate(InstallState installState) {
-        // States 11, 4 and 5 are matched by number; anything else is only logged with its raw
-        // value.
+        // DOWNLOADED, INSTALLED and FAILED are handled; any other status is only logged with its
+        // raw value.
         if (installState.installStatus() == InstallState.DOWNLOADED) {
             Log.i("mysjdjhdjkh", "InstallStateUpdatedListener: download complete");
         } else if (installState.installStatus() == InstallState.INSTALLED) {
-            SplashScreen splashScreen = this.splashScreen;
             AppUpdateManager appUpdateManager = splashScreen.appUpdateManager;
             // Unregistering the listener held by the splash screen stops further callbacks; a null
             // manager skips this.
@@ -36,7 +35,6 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
             }
             Log.i("mysjdjhdjkh", "InstallStateUpdatedListener: state: installed");
         } else if (installState.installStatus() == InstallState.FAILED) {
-            SplashScreen splashScreen = this.splashScreen;
             AppUpdateManager appUpdateManager = splashScreen.appUpdateManager;
             if (appUpdateManager != null) {
                 appUpdateManager.unregisterListener(splashScreen.installStateListener);

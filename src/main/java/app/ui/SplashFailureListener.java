@@ -17,7 +17,6 @@ public final class SplashFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        SplashScreen splashScreen = this.splashScreen;
         Objects.requireNonNull(splashScreen);
         exc.printStackTrace();
         splashScreen.continueLaunch();

@@ -58,8 +58,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
     public TabPagerAdapter(FragmentManager fragmentManager, int count, int type) {
-        // The second argument is passed through to the superclass unchanged.
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.type = type;
         this.count = count;
     }
