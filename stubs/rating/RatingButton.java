@@ -1,4 +1,4 @@
-/* Stand-in for the awesome-app-rating library (com.suddenh4x.ratingdialog), not the real one: RateDialogButton. */
+/* Stand-in for the awesome-app-rating library (com.suddenh4x.ratingdialog), not the real one: its custom feedback button. */
 package rating;
 
 import android.content.DialogInterface;

@@ -30,7 +30,7 @@ public class ANRequest {
      */
     public static class GetRequestBuilder {
         public final String url;
-        public int priority = 1;
+        public Priority priority = Priority.MEDIUM;
         public OkHttpClient client;
 
         public GetRequestBuilder(String url) {

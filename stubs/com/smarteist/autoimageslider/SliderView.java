@@ -15,11 +15,12 @@ import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnima
 /**
  * A page slider that shows which of its adapter's pages is current with a row of dots. As a
  * Runnable it is its own auto-cycle step: each run turns to the next page (wrapping to the first)
- * and posts the next step on {@link #handler} after {@link #scrollTimeInMillis} ms, until the view is detached.
+ * and posts the next step after {@link #scrollTimeInMillis} ms, from {@link #startAutoCycle} until
+ * the view is detached.
  */
 public class SliderView extends FrameLayout implements Runnable {
     /** Handler of the auto cycle. */
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
     /** Time between two page turns, in ms. */
     public long scrollTimeInMillis = 2500L;
 
@@ -52,6 +53,12 @@ public class SliderView extends FrameLayout implements Runnable {
 
     public int getCurrentPagePosition() {
         return currentPagePosition;
+    }
+
+    /** Starts the auto cycle: one pending step, scrollTimeInMillis ms from now. */
+    public void startAutoCycle() {
+        handler.removeCallbacks(this);
+        handler.postDelayed(this, scrollTimeInMillis);
     }
 
     /** One auto-cycle step: next page, then the next step after scrollTimeInMillis ms. */

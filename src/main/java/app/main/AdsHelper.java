@@ -126,9 +126,7 @@ public abstract class AdsHelper {
 			sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
 			sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
 
-			// Removing before posting leaves a single pending post of sliderView, delayed by scrollTimeInMillis.
-			sliderView.handler.removeCallbacks(sliderView);
-			sliderView.handler.postDelayed(sliderView, sliderView.scrollTimeInMillis);
+			sliderView.startAutoCycle();
 		} catch (Exception e) {
 			// Any setup failure hides the slider rather than leaving it half configured.
 			e.printStackTrace();

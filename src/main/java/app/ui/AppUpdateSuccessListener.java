@@ -25,14 +25,14 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object data) {
         switch (action) {
-            // Code 0 starts the update flow only when result.updateAvailability is DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS. Other values do nothing
-            // here.
+            // Code 0 starts the update flow only for a developer-triggered update in progress. Other
+            // values do nothing here.
             case 0: {
                 final SplashScreen splashScreen = this.screen;
                 AppUpdateInfo result = (AppUpdateInfo) data;
                 // Throws NullPointerException before the result is used if no screen was supplied.
                 Objects.requireNonNull(splashScreen);
-                if (result.updateAvailability == AppUpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                if (result.updateAvailability() == AppUpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try {
                         splashScreen.appUpdateManager.startUpdateFlow(result, splashScreen);
                     } catch (IntentSender.SendIntentException e) {
@@ -46,14 +46,14 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
                 final SplashScreen splashScreen = this.screen;
                 AppUpdateInfo result = (AppUpdateInfo) data;
                 Objects.requireNonNull(splashScreen);
-                System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.updateAvailability).toString());
-                System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.availableVersionCode).toString());
-                // Only when result.updateAvailability is UPDATE_AVAILABLE is the update flow tried. Every other value
-                // continues without an update.
-                if (result.updateAvailability == AppUpdateInfo.UPDATE_AVAILABLE) {
-                    // The flow starts only if this query returns non-null. Otherwise the splash
+                System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.updateAvailability()).toString());
+                System.out.println(StringUtils.newBuilder("mysjdjhdjkh ").append(result.availableVersionCode()).toString());
+                // Only an available update tries the update flow. Every other value continues
+                // without an update.
+                if (result.updateAvailability() == AppUpdateInfo.UPDATE_AVAILABLE) {
+                    // The flow starts only if an immediate update is allowed. Otherwise the splash
                     // continues without an update.
-                    final boolean updateAllowed = result.updateFlowOptions(AppUpdateOptions.defaultOptions(AppUpdateOptions.IMMEDIATE)) != null;
+                    final boolean updateAllowed = result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateOptions.IMMEDIATE));
                     if (!updateAllowed) splashScreen.proceedWithoutUpdate();
                     else {
                         try {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 import com.download.allvideoshamel.webservices.DownloadVideosMain;
 
 /**
@@ -28,49 +30,40 @@ public final class DownloadDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                Dialog dlg = dialog;
-                String urlMain = url;
-                Context ctx = context;
                 // The dialog is dismissed before any work starts, so a failing fetch never leaves
                 // it on screen.
-                dlg.dismiss();
+                dialog.dismiss();
                 // Only one fetch may run at a time. A live thread is interrupted before the shared
                 // static field is replaced.
                 if (DownloadVideosMain.fetchThread != null && DownloadVideosMain.fetchThread.isAlive()) {
                     DownloadVideosMain.fetchThread.interrupt();
                 }
                 // The last argument is the mode the thread runs in and matches this case.
-                DownloadVideosMain.fetchThread = new VideoFetchThread(urlMain, ctx, 0);
+                DownloadVideosMain.fetchThread = new VideoFetchThread(url, context, 0);
                 DownloadVideosMain.fetchThread.start();
                 return;
             case 1:
-                Dialog dlg2 = dialog;
-                String urlStory = url;
-                Context ctx2 = context;
-                dlg2.dismiss();
-                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + urlStory);
+                dialog.dismiss();
+                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url);
                 if (DownloadVideosMain.fetchThread != null && DownloadVideosMain.fetchThread.isAlive()) {
                     DownloadVideosMain.fetchThread.interrupt();
                 }
                 // Same single-thread rule as mode 0, but the thread runs in mode 1.
-                DownloadVideosMain.fetchThread = new VideoFetchThread(urlStory, ctx2, 1);
+                DownloadVideosMain.fetchThread = new VideoFetchThread(url, context, 1);
                 DownloadVideosMain.fetchThread.start();
                 return;
             default:
-                Dialog dlg3 = dialog;
-                String video = url;
-                Context appCtx = context;
-                dlg3.dismiss();
-                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + video);
+                dialog.dismiss();
+                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url);
                 // The URL is encoded, so characters like & in it stay inside v. The t value is a
                 // fixed constant.
-                String site = "https://file-downloader.net/check.php?v=" + Uri.encode(video) + "&t=" + "1663323240018";
-                com.androidnetworking.common.ANRequest.GetRequestBuilder request = new com.androidnetworking.common.ANRequest.GetRequestBuilder(site);
-                request.priority = 2;
-                com.androidnetworking.common.ANRequest fileDownloadManager = new com.androidnetworking.common.ANRequest(request);
+                String site = "https://file-downloader.net/check.php?v=" + Uri.encode(url) + "&t=" + "1663323240018";
+                ANRequest.GetRequestBuilder builder = new ANRequest.GetRequestBuilder(site);
+                builder.priority = Priority.HIGH;
+                ANRequest request = new ANRequest(builder);
                 // The reply is handled by SiteResponseListener mode 3, which reads a download_url
                 // field.
-                fileDownloadManager.getAsJSONObject(new SiteResponseListener(appCtx, 3));
+                request.getAsJSONObject(new SiteResponseListener(context, 3));
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), not the real one: the library
 // is not served here. Only the members the app's callbacks (app.main.CallbackWrapper, app.tasks.DeferredTask)
-// use, under the names they call.
+// use.
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Tasks;
 public class ConfigCacheClient {
     private ConfigContainer container;
 
-    /** Stores the container and answers it (the real client's put). */
+    /** Stores the container and answers it. */
     public synchronized Task<ConfigContainer> put(ConfigContainer configContainer) {
         container = configContainer;
         return Tasks.forResult(configContainer);

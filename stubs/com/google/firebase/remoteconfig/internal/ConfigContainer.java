@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), not the real one: the library
 // is not served here. Only the members the app's callbacks (app.main.CallbackWrapper, app.tasks.DeferredTask)
-// use, under the names they call.
+// use.
 package com.google.firebase.remoteconfig.internal;
 
 import java.util.Date;

@@ -1,6 +1,6 @@
 // Stand-in for Firebase datatransport (com.google.android.datatransport:transport-runtime), not the real one:
 // the library is not served here. Only the members the app's callbacks (app.main.CallbackWrapper,
-// app.tasks.DeferredTask) use, under the names they call.
+// app.tasks.DeferredTask) use.
 package com.google.android.datatransport.runtime.scheduling;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;

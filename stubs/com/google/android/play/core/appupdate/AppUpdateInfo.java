@@ -2,17 +2,16 @@
 package com.google.android.play.core.appupdate;
 
 /**
- * What the update check found. {@link #updateAvailability} is the update availability (Play Core numbers:
- * 1 not available, 2 available, 3 developer-triggered update in progress) and {@link #availableVersionCode} the
- * available version code.
+ * What the update check found: the update availability (Play Core numbers: 1 not available,
+ * 2 available, 3 developer-triggered update in progress) and the available version code.
  */
 public final class AppUpdateInfo {
     public static final int UPDATE_NOT_AVAILABLE = 1;
     public static final int UPDATE_AVAILABLE = 2;
     public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
 
-    public final int updateAvailability;
-    public final int availableVersionCode;
+    private final int updateAvailability;
+    private final int availableVersionCode;
     private final boolean immediateAllowed;
 
     /** For tests: the update the store offers. */
@@ -27,11 +26,16 @@ public final class AppUpdateInfo {
         return new AppUpdateInfo(UPDATE_NOT_AVAILABLE, 0, false);
     }
 
-    /**
-     * Returns the options an update flow of that type would run with, or null when that type of
-     * flow is not allowed for this update (only immediate flows can be).
-     */
-    public Object updateFlowOptions(AppUpdateOptions options) {
-        return options.appUpdateType == AppUpdateOptions.IMMEDIATE && immediateAllowed ? options : null;
+    public int updateAvailability() {
+        return updateAvailability;
+    }
+
+    public int availableVersionCode() {
+        return availableVersionCode;
+    }
+
+    /** Whether an update flow of that type is allowed for this update (only immediate flows can be). */
+    public boolean isUpdateTypeAllowed(AppUpdateOptions options) {
+        return options.appUpdateType == AppUpdateOptions.IMMEDIATE && immediateAllowed;
     }
 }

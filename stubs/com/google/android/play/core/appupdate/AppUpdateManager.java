@@ -64,8 +64,8 @@ public final class AppUpdateManager {
      * info allows no immediate flow.
      */
     public boolean startUpdateFlow(AppUpdateInfo info, Activity activity) throws IntentSender.SendIntentException {
-        if (info.updateFlowOptions(AppUpdateOptions.defaultOptions(AppUpdateOptions.IMMEDIATE)) == null
-                && info.updateAvailability != AppUpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+        if (!info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateOptions.IMMEDIATE))
+                && info.updateAvailability() != AppUpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             return false;
         }
         startedFlows.add(info);

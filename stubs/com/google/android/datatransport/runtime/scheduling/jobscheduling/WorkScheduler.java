@@ -1,6 +1,6 @@
 // Stand-in for Firebase datatransport (com.google.android.datatransport:transport-runtime), not the real one:
 // the library is not served here. Only the members the app's callbacks (app.main.CallbackWrapper,
-// app.tasks.DeferredTask) use, under the names they call.
+// app.tasks.DeferredTask) use.
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import com.google.android.datatransport.runtime.TransportContext;
@@ -13,7 +13,7 @@ public class WorkScheduler {
     /** Each request as "backend#attempt", in order. */
     public final List<String> scheduled = new ArrayList<>();
 
-    /** Schedules an upload for the context; attempt counts from 1 (the real scheduler's schedule). */
+    /** Schedules an upload for the context; attempt counts from 1. */
     public synchronized void schedule(TransportContext transportContext, int attemptNumber) {
         scheduled.add(transportContext.backendName + "#" + attemptNumber);
     }

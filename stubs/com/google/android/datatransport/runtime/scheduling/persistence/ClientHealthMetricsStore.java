@@ -1,6 +1,6 @@
 // Stand-in for Firebase datatransport (com.google.android.datatransport:transport-runtime), not the real one:
 // the library is not served here. Only the members the app's callbacks (app.main.CallbackWrapper,
-// app.tasks.DeferredTask) use, under the names they call.
+// app.tasks.DeferredTask) use.
 package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
@@ -13,7 +13,7 @@ public class ClientHealthMetricsStore {
     /** Dropped counts keyed "logSource/REASON". */
     public final Map<String, Long> dropped = new LinkedHashMap<>();
 
-    /** Adds count dropped events of logSource for reason (the real store's recordLogEventDropped). */
+    /** Adds count dropped events of logSource for reason. */
     public synchronized void recordLogEventDropped(long count, LogEventDropped.Reason reason, String logSource) {
         String key = logSource + "/" + reason.name();
         Long old = dropped.get(key);

@@ -1,6 +1,6 @@
 // Stand-in for Firebase datatransport (com.google.android.datatransport:transport-runtime), not the real one:
 // the library is not served here. Only the members the app's callbacks (app.main.CallbackWrapper,
-// app.tasks.DeferredTask) use, under the names they call.
+// app.tasks.DeferredTask) use.
 package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import com.google.android.datatransport.runtime.EventInternal;
@@ -15,12 +15,12 @@ public class EventStore {
     /** The stored events, oldest first, as (context, event) entries. */
     public final List<Map.Entry<TransportContext, EventInternal>> events = new ArrayList<>();
 
-    /** Persists the event for the context (the real store's persist). */
+    /** Persists the event for the context. */
     public synchronized void persist(TransportContext transportContext, EventInternal event) {
         events.add(new java.util.AbstractMap.SimpleImmutableEntry<>(transportContext, event));
     }
 
-    /** Drops the given events, which were sent (the real store's recordSuccess). */
+    /** Drops the given events, which were sent. */
     public synchronized void recordSuccess(Iterable sent) {
         for (Object event : sent) {
             events.removeIf(entry -> entry.getValue() == event || entry.equals(event));
