@@ -1,5 +1,6 @@
 package ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -33,7 +34,7 @@ public class FileFragment extends Fragment {
 
     /** The file browser screen, or the permission dialog when storage access is missing. */
     public final void openBrowser() {
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(requireContext())
                     .setTitle(R.string.gallery_permission_title)

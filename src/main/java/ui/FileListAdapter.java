@@ -1,5 +1,6 @@
 package ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class FileListAdapter extends BaseActivity {
         findViewById(R.id.fileBrowserHome).setOnClickListener(new ButtonClickListener(this, 1));
         refreshLayout.setOnRefreshListener(() -> new SwipeRefreshCheck(this, true).execute());
 
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
         }

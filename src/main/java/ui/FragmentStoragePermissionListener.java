@@ -1,10 +1,10 @@
 package ui;
 
+import android.Manifest;
 import permission.PermissionRequester;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.Fragment;
 
 public final class FragmentStoragePermissionListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -17,18 +17,15 @@ public final class FragmentStoragePermissionListener implements DialogInterface.
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Both modes request the same permission with request code 123, so the mode has no effect
-        // on behaviour.
+        // Both modes make the same request, so the mode has no effect on behaviour.
         switch (mode) {
             case 0:
-                Fragment fragment = this.fragment;
                 // requireActivity throws if the fragment is no longer attached when the dialog
                 // button is pressed.
-                PermissionRequester.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                PermissionRequester.requestPermissions(fragment.requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FileListAdapter.PERMISSION_REQUEST_CODE);
                 break;
             default:
-                Fragment fragment2 = this.fragment;
-                PermissionRequester.requestPermissions(fragment2.requireActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                PermissionRequester.requestPermissions(fragment.requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FileListAdapter.PERMISSION_REQUEST_CODE);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package ui;
 
+import android.Manifest;
 import permission.PermissionRequester;
 
 import android.content.DialogInterface;
@@ -13,12 +14,10 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
         // Both branches issue the same request, so the mode value does not change behaviour.
         switch (mode) {
             case 0:
-                // Request code 123 must match the code checked where the permission result is
-                // handled.
-                PermissionRequester.requestPermissions(activity.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                PermissionRequester.requestPermissions(activity.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FileListAdapter.PERMISSION_REQUEST_CODE);
                 break;
             default:
-                PermissionRequester.requestPermissions(activity.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                PermissionRequester.requestPermissions(activity.context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FileListAdapter.PERMISSION_REQUEST_CODE);
                 break;
         }
     }

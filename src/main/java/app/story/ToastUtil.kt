@@ -4,7 +4,7 @@ import requests.ProfileViewHolder
 import requests.RequestHandle
 import requests.RequestItem
 
-import com.bumptech.glide.load.resource.bitmap.TransformationUtils as BitmapLocks
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import bitmap.NoRecyclePool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource as PooledBitmap
 
@@ -27,7 +27,6 @@ import types.ResolvedArrayType
 import types.ResolvedParameterizedType
 import types.ResolvedWildcardType
 
-import bytes.BufferedByteSource
 import okio.Buffer as DataBuffer
 import bytes.SegmentedBytes
 
@@ -39,7 +38,6 @@ import com.androidnetworking.common.ANRequest
 import com.androidnetworking.common.ANRequest.GetRequestBuilder
 import executor.ExecutorHub
 import toast.CustomToast
-import android.graphics.drawable.Animatable as Playback
 import compare.SortComparator
 import channel.Producer
 import scope.SimpleScope
@@ -90,7 +88,6 @@ import java.lang.reflect.WildcardType
 import java.lang.reflect.GenericArrayType
 import java.net.CookieHandler
 import java.net.URL
-import java.net.URLConnection
 import java.util.Arrays
 import java.util.Collections
 import java.util.NoSuchElementException
@@ -326,7 +323,7 @@ abstract class ToastUtil {
 
                 // Connect to an HTTP server and read some data
                 val url = URL("https://www.instagram.com/")
-                val connection = url.openConnection() as URLConnection
+                val connection = url.openConnection()
 
                 // Consume the server's response and close its stream
                 connection.inputStream.use { it.readBytes() }
@@ -556,7 +553,7 @@ abstract class ToastUtil {
         /**
          * An empty argument list gives false.
          */
-        fun anyRunning(vararg animations: Playback): Boolean {
+        fun anyRunning(vararg animations: Animatable): Boolean {
             for (animation in animations) {
                 if (animation.isRunning) {
                     return true
@@ -565,13 +562,13 @@ abstract class ToastUtil {
             return false
         }
 
-        fun stopAll(vararg animations: Playback) {
+        fun stopAll(vararg animations: Animatable) {
             for (animation in animations) {
                 animation.stop()
             }
         }
 
-        fun startAll(vararg animations: Playback) {
+        fun startAll(vararg animations: Animatable) {
             for (animation in animations) {
                 animation.start()
             }
@@ -804,7 +801,7 @@ abstract class ToastUtil {
                 // Copies the error body into anError as UTF-8 text. A failure while reading is
                 // only logged, so the code and detail below are still set.
                 if (anError.response != null && anError.response.body != null && anError.response.body!!.source() != null) {
-                    anError.setErrorBody((Streams.buffer(anError.response.body!!.source()) as BufferedByteSource).readUtf8())
+                    anError.setErrorBody(Streams.buffer(anError.response.body!!.source()).readUtf8())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1231,9 +1228,9 @@ abstract class ToastUtil {
                         targetHeight = current.getIntrinsicHeight()
                     }
 
-                    val lock = BitmapLocks.getBitmapDrawableLock()
+                    val lock = TransformationUtils.getBitmapDrawableLock()
 
-                    // All drawing shares BitmapLocks.drawLock. The finally releases it even if
+                    // All drawing shares Glide's bitmap drawable lock. The finally releases it even if
                     // draw throws.
                     lock.lock()
                     result = pool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888)
@@ -1267,7 +1264,7 @@ abstract class ToastUtil {
             try {
 
                 // The whole body is read into memory before decoding.
-                var toSave = Streams.buffer(request.body!!.source()) as BufferedByteSource
+                var toSave = Streams.buffer(request.body!!.source())
 
                 toSave.buffer.writeAll(toSave.source)
 

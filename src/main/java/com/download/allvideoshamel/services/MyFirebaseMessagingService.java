@@ -36,33 +36,33 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public String tag = "MessagingService";
 
-    public static void showLegacyNotification(Context carContext, String title, String body) {
+    public static void showLegacyNotification(Context context, String title, String body) {
         try {
             // This id is only the PendingIntent request code. A different code per call keeps each
             // notification's tap intent separate instead of matching an earlier one. The id passed
             // to notify() is drawn again, separately.
             int notId = ToastUtil.nextId(5);
-            Intent intent = new Intent(carContext, MainActivity.class);
+            Intent intent = new Intent(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // FLAG_IMMUTABLE keeps the intent from being changed by whoever fires it.
             // FLAG_ONE_SHOT lets a tap open the activity once, after which the intent is spent.
             PendingIntent contentIntent = PendingIntent.getActivity(
-                    carContext,
+                    context,
                     notId,
                     intent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
             Uri soundUri = Uri.parse(
                     ContentResolver.SCHEME_ANDROID_RESOURCE +
                             "://" +
-                            carContext.getPackageName() +
-                            "/2131755010");
+                            context.getPackageName() +
+                            "/" + R.raw.notification);
             // The device's default notification sound is used here, not the app resource built
             // just above.
             Uri defaultSoundUri = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-                    carContext,
+                    context,
                     (String) null);
             mBuilder.setSmallIcon(R.drawable.ic_download_yellow);
             mBuilder.setContentTitle(title);
@@ -73,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder.setPriority(Notification.PRIORITY_HIGH);
             mBuilder.setContentIntent(contentIntent);
             NotificationManager mNotificationManager = (NotificationManager)
-                    carContext.getSystemService(Context.NOTIFICATION_SERVICE);
+                    context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The notification id comes from its own nextId call, so a later notification gets a
             // new entry rather than replacing this one.
             mNotificationManager.notify(ToastUtil.nextId(5), mBuilder.build());
@@ -88,27 +88,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * The Android O and later path. Building is handed to NotificationHelper, which supplies the
      * Notification.Builder and the manager used to post it.
      */
-    public static void showNotification(Context carContext, String title, String body) {
+    public static void showNotification(Context context, String title, String body) {
         try {
 
             int notId = ToastUtil.nextId(5);
-            Intent intent = new Intent(carContext, MainActivity.class);
+            Intent intent = new Intent(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent contentIntent = PendingIntent.getActivity(
-                    carContext,
+                    context,
                     notId,
                     intent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
             Uri soundUri = Uri.parse(
                     ContentResolver.SCHEME_ANDROID_RESOURCE +
                             "://" +
-                            carContext.getPackageName() +
-                            "/2131755010");
+                            context.getPackageName() +
+                            "/" + R.raw.notification);
             Uri defaultSoundUri = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            NotificationHelper notificationHelper = new NotificationHelper(carContext);
+            NotificationHelper notificationHelper = new NotificationHelper(context);
             Notification.Builder nb = notificationHelper.buildNotification(title, body, contentIntent, defaultSoundUri);
             int nextId = ToastUtil.nextId(5);
             notificationHelper.getNotificationManager().notify(nextId, nb.build());
