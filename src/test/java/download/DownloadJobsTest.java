@@ -214,7 +214,7 @@ public class DownloadJobsTest {
         idle();
         assertTrue(progressClosed());
 
-        FollowerViewHolder holder = new FollowerViewHolder(new DownloadScreen(act), "Uptostream");
+        HostStreamDownloader holder = new HostStreamDownloader(new DownloadScreen(act), "Uptostream");
         holder.chooseVideo(new ArrayList<>(Arrays.asList(new VideoModel("720", "https://dm.test/720"))));
         pick(DownloadVideosMain.dialog, 0);
         assertDl(3, "https://dm.test/720", "Dailymotion_\\d+\\.mp4");

@@ -92,7 +92,7 @@ public class InstagramBulkTest {
         assertEquals(View.VISIBLE, video.findViewById(R.id.storyVIDview).getVisibility());
         assertEquals(View.GONE, picture.findViewById(R.id.storyVIDview).getVisibility());
 
-        video.performClick(); // ScanResultCallback 0
+        video.performClick(); // ProfileMediaClickListener 0
         Intent i = next();
         assertEquals(VideoPlayActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("http://127.0.0.1:9/v1.mp4", i.getStringExtra("videourl"));
@@ -101,7 +101,7 @@ public class InstagramBulkTest {
         assertEquals(FullImageActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("http://127.0.0.1:9/p2.jpg", i.getStringExtra("myimgfile"));
 
-        video.findViewById(R.id.downloadID).performClick(); // ScanResultCallback 1
+        video.findViewById(R.id.downloadID).performClick(); // ProfileMediaClickListener 1
         picture.findViewById(R.id.downloadID).performClick();
         p.binding.fab.performClick(); // ActivityClickListener 0: every item
         List<String> d = Loopback.downloads();

@@ -7,7 +7,7 @@ import app.download.ui.UserTrayAdapter;
 import com.download.allvideoshamel.models.storymodels.ModelTrayUser;
 import com.download.allvideoshamel.models.storymodels.ModelUsrTray;
 
-import fbadapters.DownloadFragment;
+import fbadapters.FbStoryUserAdapter;
 import fbmodels.DownloadItem;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Locale;
 
 /**
  * Live search filter of the story lists. Kind 0 filters the Facebook story users of a
- * fbadapters.DownloadFragment by name; any other kind filters the Instagram trays of a
+ * fbadapters.FbStoryUserAdapter by name; any other kind filters the Instagram trays of a
  * UserTrayAdapter by username or full name (user, else owner). Matching ignores case; an empty
  * query gives the whole list back.
  */
@@ -34,7 +34,7 @@ public final class UserTrayFilter extends Filter {
         FilterResults results = new FilterResults();
         switch (kind) {
             case 0: {
-                DownloadFragment adapter = (DownloadFragment) owner;
+                FbStoryUserAdapter adapter = (FbStoryUserAdapter) owner;
                 ArrayList<DownloadItem> found = new ArrayList<>();
                 for (DownloadItem user : adapter.allItems) {
                     if (query.isEmpty() || matches(user.name, query)) {
@@ -73,7 +73,7 @@ public final class UserTrayFilter extends Filter {
     protected void publishResults(CharSequence constraint, FilterResults results) {
         switch (kind) {
             case 0: {
-                DownloadFragment adapter = (DownloadFragment) owner;
+                FbStoryUserAdapter adapter = (FbStoryUserAdapter) owner;
                 adapter.items = (ArrayList<DownloadItem>) results.values;
                 adapter.notifyDataSetChanged();
                 return;

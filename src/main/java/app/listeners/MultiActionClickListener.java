@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.download.callbacks.DownloadCallback;
-import app.download.callbacks.FollowerViewHolder;
+import app.download.callbacks.HostStreamDownloader;
 
 import android.content.DialogInterface;
 import android.util.Log;
@@ -45,12 +45,12 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 DownloadHelper.download(webview, webview.videoUrl.toString(), str, ".mp4");
                 break;
             case 1:
-                FollowerViewHolder followerViewHolder = (FollowerViewHolder) this.primary;
+                HostStreamDownloader downloader = (HostStreamDownloader) this.primary;
                 ArrayList<MediaItem> arrayList = (ArrayList) this.secondary;
 
                 // which indexes the list, so the list order must match the order of the dialog's
                 // items.
-                followerViewHolder.handleItem(arrayList.get(which));
+                downloader.handleItem(arrayList.get(which));
                 break;
             case 2:
                 DownloadCallback downloadCallback = (DownloadCallback) this.primary;

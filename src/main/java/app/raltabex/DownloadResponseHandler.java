@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.download.ui.UserTrayAdapter;
 import app.ui2.FragmentBinding;
 import download.DownloadHelper;
-import fbadapters.DownloadFragment;
 import fbadapters.FbStoryAdapter;
 import fbmodels.DownloadItem;
 import fbmodels.FbStory;
@@ -207,8 +206,7 @@ public final class DownloadResponseHandler implements listeners.ErrorReplyListen
                     if (this.fragment.fbuserlistadapter != null) {
                         String message = "dhsahdhashdk " + newText;
                         System.out.println((Object) message);
-                        DownloadFragment downloadFragment = this.fragment.fbuserlistadapter;
-                        downloadFragment.getFilter().filter(newText);
+                        this.fragment.fbuserlistadapter.getFilter().filter(newText);
                     }
                     return true;
                 } catch (Exception e) {

@@ -110,7 +110,7 @@ public class PlayerFragment extends Fragment {
                         requireActivity().runOnUiThread(new androidx.activity.UiTask(this, 6));
                     }
 
-                    (new UserTrayViewHolder(this)).start();
+                    (new SeekBarUpdateThread(this)).start();
                     return binding.getRoot();
                 }
             }

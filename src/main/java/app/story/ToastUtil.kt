@@ -1,6 +1,6 @@
 package app.story
 
-import requests.ProfileViewHolder
+import requests.SingleRequest
 import requests.RequestHandle
 import requests.RequestItem
 
@@ -109,7 +109,7 @@ abstract class ToastUtil {
     abstract fun requestAll(requests: List<*>): RequestHandle
 
 
-    open fun requestSingle(request: ProfileViewHolder): RequestHandle {
+    open fun requestSingle(request: SingleRequest): RequestHandle {
         // The single request is passed as an immutable one-element list.
         return requestAll(Collections.singletonList(request))
     }

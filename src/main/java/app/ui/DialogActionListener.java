@@ -6,12 +6,6 @@ import com.download.allvideoshamel.activities.MainActivity;
 import com.download.allvideoshamel.fragments.DownloadMainFragment;
 import com.download.allvideoshamel.webservices.DownloadVideosMain;
 
-import app.download.callbacks.DownloadCallback;
-import app.download.callbacks.DownloadResultCallback;
-import app.download.ui.DeleteConfirmListener;
-import app.download.ui.FollowerButtonListener;
-import app.download.ui.FollowerViewHolder;
-
 /**
  * One listener class serves many dialogs; the variant chosen at construction selects the branch in
  * onClick, so the shared constants must keep their numbers.

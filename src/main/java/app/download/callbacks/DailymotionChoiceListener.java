@@ -13,10 +13,10 @@ import download.DownloadHelper;
  * order.
  */
 public final class DailymotionChoiceListener implements DialogInterface.OnClickListener {
-    public final FollowerViewHolder owner;
+    public final HostStreamDownloader owner;
     public final ArrayList videos;
 
-    public DailymotionChoiceListener(FollowerViewHolder owner, ArrayList videos) {
+    public DailymotionChoiceListener(HostStreamDownloader owner, ArrayList videos) {
         this.owner = owner;
         this.videos = videos;
     }

@@ -15,9 +15,9 @@ import app.util.StringUtils;
  */
 public final class DownloadResultCallback implements listener.ResultListener {
     public final int mode;
-    public final FollowerViewHolder callback;
+    public final HostStreamDownloader callback;
 
-    public DownloadResultCallback(FollowerViewHolder callback, int mode) {
+    public DownloadResultCallback(HostStreamDownloader callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }

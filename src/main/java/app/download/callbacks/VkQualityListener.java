@@ -114,7 +114,7 @@ public final class VkQualityListener implements com.androidnetworking.interfaces
                         DownloadVideosMain.addQualityOption((String) vv.get(ii), (String) urlss.get(ii),
                                 "VK_" + (String) vv.get(ii) + "_" + System.currentTimeMillis());
                     }
-                    DownloadVideosMain.dialogImage.setOnClickListener(FollowerClickListener.INSTANCE);
+                    DownloadVideosMain.dialogImage.setOnClickListener(QualityDialogCloseListener.INSTANCE);
                     // Sets the window type again after creation, to the API 26+ value even on
                     // older releases.
                     DownloadVideosMain.qualityDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);

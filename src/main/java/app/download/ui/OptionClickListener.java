@@ -17,14 +17,14 @@ import java.util.Objects;
 
 import download.DownloadHelper;
 import models.DownloadItem;
-import screens.DownloadFragment;
+import screens.StoryMediaAdapter;
 import app.util.StringUtils;
 
 // Generic click listener used across multiple callsites, dispatching by type
 // type 0 = BulkUserAdapter: open bulk-downloader profile
 // type 1 = DownloadRequester: download video
 // type 2 = DownloadRequester: download format
-// type 3 = DownloadFragment: start download of the item
+// type 3 = StoryMediaAdapter: start download of the item
 // type 4 = DownloadMainFragment: dialog button click handler
 // type 5 = open the app's store page and dismiss the dialog
 public final class OptionClickListener implements View.OnClickListener {
@@ -101,7 +101,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                DownloadFragment fragment = (DownloadFragment) this.first;
+                StoryMediaAdapter fragment = (StoryMediaAdapter) this.first;
                 DownloadItem dl = (DownloadItem) this.second;
                 DownloadMainFragment.startDownload(
                         fragment.rewardListener.fragment, dl.url);

@@ -51,10 +51,10 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryViewHolder> {
 
 // Click listener for story
 
-        holder.storyPlace.setOnClickListener(new ScanResultCallback(this, storyItem, 0));
+        holder.storyPlace.setOnClickListener(new ProfileMediaClickListener(this, storyItem, 0));
 
         // Click listener for download button
-        holder.downloadButton.setOnClickListener(new ScanResultCallback(this, storyItem, 1));
+        holder.downloadButton.setOnClickListener(new ProfileMediaClickListener(this, storyItem, 1));
 
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity;
-import app.download.ui.ScanResultCallback;
+import app.download.ui.ProfileMediaClickListener;
 import app.download.ui.StoryAdapter;
 import app.ui.ActivityClickListener;
 import app.ui2.ProfileScreenBinding;
@@ -77,7 +77,7 @@ public class BulkDownloaderProfileActivity extends BaseActivity {
             return;
         }
         for (EdgeInfo item : activity.items) {
-            ScanResultCallback.download(activity, item);
+            ProfileMediaClickListener.download(activity, item);
         }
     }
 

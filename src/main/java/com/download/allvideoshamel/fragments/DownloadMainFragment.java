@@ -118,7 +118,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
     public FragmentBinding binding;
     public FragmentActivity myselectedActivity;
     public FbStoryAdapter fbstory_adapter;
-    public fbadapters.DownloadFragment fbuserlistadapter;
+    public fbadapters.FbStoryUserAdapter fbuserlistadapter;
     public UserTrayAdapter storyUsersListAdapter;
     /** The progress dialog of the running Instagram download, or null. */
     public Dialog progressDialog;
@@ -491,7 +491,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
     }
 
     /**
-     * The story download dialog: one row per media (screens.DownloadFragment, a tap downloads it)
+     * The story download dialog: one row per media (screens.StoryMediaAdapter, a tap downloads it)
      * and "Download all" (ActionClickListener 0).
      */
     public Dialog showStoryOptions(String username, List<DownloadItem> media) {
@@ -505,7 +505,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
         ((TextView) content.findViewById(R.id.dialog_options_title)).setText(username);
         RecyclerView list = content.findViewById(R.id.dialog_options_list);
         list.setLayoutManager(new LinearLayoutManager(myselectedActivity));
-        list.setAdapter(new screens.DownloadFragment(myselectedActivity, media, new RewardListener(this)));
+        list.setAdapter(new screens.StoryMediaAdapter(myselectedActivity, media, new RewardListener(this)));
         content.findViewById(R.id.dialog_options_all).setOnClickListener(
                 new ActionClickListener(this, new DialogHolder(dialog), new StoryUserMedia(username, media), 0));
         dialog.show();
@@ -533,7 +533,7 @@ public class DownloadMainFragment extends Fragment implements UserStoryListener 
 
     /** Shows the Facebook users with stories, with the search box for them. */
     public void showFBSTORYData(FbUserData userData) {
-        fbuserlistadapter = new fbadapters.DownloadFragment(myselectedActivity, userData.getStories(), this);
+        fbuserlistadapter = new fbadapters.FbStoryUserAdapter(myselectedActivity, userData.getStories(), this);
         binding.storyRecyclerView.setLayoutManager(new LinearLayoutManager(myselectedActivity));
         binding.storyRecyclerView.setAdapter(fbuserlistadapter);
         binding.searchInsta.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import com.download.allvideoshamel.tiktok_methods.TikTokDownloadCloudBypassWebvi
 
 import app.download.callbacks.DownloadDialogListener;
 import app.download.callbacks.DownloadResultCallback;
-import app.download.callbacks.FollowerViewHolder;
+import app.download.callbacks.HostStreamDownloader;
 import app.download.callbacks.VideoFetchThread;
 import app.raltabex.ActionClickListener;
 import app.story.ToastUtil;
@@ -122,7 +122,7 @@ public final class DownloadVideosMain {
         context = activity;
         showProgress();
         ToastUtil.Companion.loadStreamSource(activity, url,
-                new DownloadResultCallback(new FollowerViewHolder(new DownloadScreen(activity), "Uptostream"), 0));
+                new DownloadResultCallback(new HostStreamDownloader(new DownloadScreen(activity), "Uptostream"), 0));
     }
 
     /** Shows a progress dialog while a link resolves (only over a live activity). */

@@ -7,10 +7,10 @@ import com.download.allvideoshamel.webservices.DownloadVideosMain;
 /**
  * The close image of the quality dialog: closes the dialog and tells the link resolver.
  */
-public final class FollowerClickListener implements View.OnClickListener {
-    public static final FollowerClickListener INSTANCE = new FollowerClickListener();
+public final class QualityDialogCloseListener implements View.OnClickListener {
+    public static final QualityDialogCloseListener INSTANCE = new QualityDialogCloseListener();
 
-    private FollowerClickListener() {
+    private QualityDialogCloseListener() {
     }
 
     @Override

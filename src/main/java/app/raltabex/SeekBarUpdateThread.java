@@ -8,12 +8,12 @@ import viewbinding.MergedViewBinding;
  * The audio tab's seek bar thread: twice a second it posts a seek bar update (AudioTabTask 0) to the
  * tab's handler, until the view it was started for is gone.
  */
-public final class UserTrayViewHolder extends Thread {
+public final class SeekBarUpdateThread extends Thread {
     public static final long INTERVAL_MS = 500L;
     public final PlayerFragment fragment;
     public final MergedViewBinding binding;
 
-    public UserTrayViewHolder(PlayerFragment fragment) {
+    public SeekBarUpdateThread(PlayerFragment fragment) {
         super("audio-seekbar");
         this.fragment = fragment;
         this.binding = fragment.binding;

@@ -21,12 +21,12 @@ import java.util.List;
  * List of a story's media in the story download dialog; tapping a row starts that media's
  * download through the Home fragment held by rewardListener (OptionClickListener type 3).
  */
-public final class DownloadFragment extends RecyclerView.Adapter<DownloadFragment.RowHolder> {
+public final class StoryMediaAdapter extends RecyclerView.Adapter<StoryMediaAdapter.RowHolder> {
     public final Context context;
     public final List<DownloadItem> items;
     public final RewardListener rewardListener;
 
-    public DownloadFragment(Context context, List<DownloadItem> items, RewardListener rewardListener) {
+    public StoryMediaAdapter(Context context, List<DownloadItem> items, RewardListener rewardListener) {
         this.context = context;
         this.items = items;
         this.rewardListener = rewardListener;

@@ -14,12 +14,12 @@ import download.DownloadHelper;
  * Clicks on a profile media item: kind 0 views it (a video in the player, a picture full screen),
  * kind 1 downloads it (".mp4" for a video, ".jpg" for a picture).
  */
-public final class ScanResultCallback implements View.OnClickListener {
+public final class ProfileMediaClickListener implements View.OnClickListener {
     public final StoryAdapter adapter;
     public final EdgeInfo item;
     public final int kind;
 
-    public ScanResultCallback(StoryAdapter adapter, EdgeInfo item, int kind) {
+    public ProfileMediaClickListener(StoryAdapter adapter, EdgeInfo item, int kind) {
         this.adapter = adapter;
         this.item = item;
         this.kind = kind;

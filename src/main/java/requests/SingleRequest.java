@@ -3,5 +3,5 @@ package requests;
 /**
  * A single request handed to ToastUtil.requestSingle, which queues it as a one-element list.
  */
-public interface ProfileViewHolder {
+public interface SingleRequest {
 }

@@ -24,14 +24,14 @@ import java.util.ArrayList;
  * Lists the Facebook users that have stories (picture and name) and can be filtered by name;
  * tapping a user loads that user's stories into the Home tab.
  */
-public final class DownloadFragment extends RecyclerView.Adapter<UserStoryViewHolder> implements Filterable {
+public final class FbStoryUserAdapter extends RecyclerView.Adapter<UserStoryViewHolder> implements Filterable {
     public final Context context;
     public final DownloadMainFragment fragment;
     /** The rows shown; the filter swaps in a filtered list. */
     public ArrayList<DownloadItem> items;
     public final ArrayList<DownloadItem> allItems;
 
-    public DownloadFragment(Context context, ArrayList<DownloadItem> users, DownloadMainFragment fragment) {
+    public FbStoryUserAdapter(Context context, ArrayList<DownloadItem> users, DownloadMainFragment fragment) {
         this.context = context;
         this.fragment = fragment;
         this.items = users;

@@ -17,11 +17,11 @@ import media.MediaItem;
  * hosts.ContextHolder): one stream at once, several through a picker. File names are the prefix,
  * then the stream's label when picked from a list, then the current time.
  */
-public final class FollowerViewHolder {
+public final class HostStreamDownloader {
     public final Object host;
     public final String prefix;
 
-    public FollowerViewHolder(ContextHolder host, String prefix) {
+    public HostStreamDownloader(ContextHolder host, String prefix) {
         this.host = host;
         this.prefix = prefix;
     }
