@@ -33,8 +33,7 @@ public final class SwipeRefreshCheck implements Task {
                 if (!activity.path.equals("") && activity.getCurrentDir() != null) {
                     if (activity.showFiles) {
                         if (activity.getFileList() != null) {
-                            // Visibility 8 is View.GONE and 0 is View.VISIBLE; the empty view
-                            // shows only when files are requested and the list is null.
+                            // The empty view shows only when files are requested and the list is null.
                             activity.emptyView.setVisibility(View.GONE);
                         } else {
                             activity.emptyView.setVisibility(View.VISIBLE);

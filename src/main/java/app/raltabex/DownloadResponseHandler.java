@@ -115,8 +115,7 @@ public final class DownloadResponseHandler implements listeners.ErrorReplyListen
                     // Stories are laid out in a grid of three columns.
                     recyclerView.setLayoutManager(new GridLayoutManager(activity2, 3));
                     this.fragment.binding.storyRecyclerView.setAdapter(this.fragment.fbstory_adapter);
-                    // The value 8 is View.GONE. The progress bar is hidden on both success and
-                    // failure.
+                    // The progress bar is hidden on both success and failure.
                     this.fragment.binding.progressBar.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {

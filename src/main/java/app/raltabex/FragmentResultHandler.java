@@ -29,7 +29,6 @@ public final class FragmentResultHandler implements ActivityResultCallback, OnRe
     @Override
     public final void onComplete(final String path) {
         Fragment fragment = this.storyFragment;
-        int i = InstaStoryFragment.DEFAULT_INDEX;
         // A null path means the operation failed, so a toast is shown in place of opening a file.
         if (path == null) {
             Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
@@ -42,9 +41,8 @@ public final class FragmentResultHandler implements ActivityResultCallback, OnRe
     public final void onActivityResult(Object obj) {
         Fragment fragment = this.storyFragment;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = InstaStoryFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
-        // -1 is Activity.RESULT_OK; the deletion toast appears only for that result.
+        // The deletion toast appears only for RESULT_OK.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.file_del), Toast.LENGTH_SHORT).show();
         }
@@ -59,7 +57,6 @@ public final class FragmentResultHandler implements ActivityResultCallback, OnRe
     @Override
     public final void onRefresh() {
         InstaStoryFragment instaStoryFragment = this.storyFragment;
-        int i = InstaStoryFragment.DEFAULT_INDEX;
         instaStoryFragment.loadFiles();
         // Stops the refresh spinner only after loadFiles has returned.
         instaStoryFragment.binding.refreshLayout.setRefreshing(false);

@@ -26,9 +26,8 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
                 dialog.cancel();
                 return;
             case 1:
-                BottomSheetDialog dlg = dialog;
-                dlg.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-                dlg.getBehavior().setPeekHeight(-1);
+                dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+                dialog.getBehavior().setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
                 return;
             default:
                 dialog.cancel();

@@ -1,6 +1,6 @@
 package app.download.callbacks;
 
-import android.content.Context;
+import android.widget.Toast;
 
 import com.download.allvideoshamel.R;
 import com.download.allvideoshamel.webservices.DownloadVideosMain;
@@ -38,8 +38,7 @@ public final class DownloadResultCallback implements listener.ResultListener {
                     callback.onMultipleResults(resultinfo);
                 } else {
                     DownloadVideosMain.dismissProgress();
-                    Context context = DownloadVideosMain.context;
-                    StringUtils.showMessage(context, R.string.somthing, context, 0);
+                    StringUtils.showMessage(DownloadVideosMain.context, R.string.somthing, DownloadVideosMain.context, Toast.LENGTH_SHORT);
                 }
                 return;
             default:
@@ -63,13 +62,11 @@ public final class DownloadResultCallback implements listener.ResultListener {
         switch (mode) {
             case 0:
                 DownloadVideosMain.dismissProgress();
-                Context context = DownloadVideosMain.context;
-                StringUtils.showMessage(context, R.string.somthing, context, 0);
+                StringUtils.showMessage(DownloadVideosMain.context, R.string.somthing, DownloadVideosMain.context, Toast.LENGTH_SHORT);
                 return;
             default:
                 DownloadVideosMain.dismissProgress();
-                Context context2 = DownloadVideosMain.context;
-                StringUtils.showMessage(context2, R.string.somthing, context2, 0);
+                StringUtils.showMessage(DownloadVideosMain.context, R.string.somthing, DownloadVideosMain.context, Toast.LENGTH_SHORT);
         }
     }
 }

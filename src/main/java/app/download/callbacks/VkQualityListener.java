@@ -84,9 +84,9 @@ public final class VkQualityListener implements com.androidnetworking.interfaces
                     // from the inflated view.
                     DownloadVideosMain.qualityLayout = (LinearLayout) DownloadVideosMain.qualityDialog.findViewById(R.id.linlayout_dialog);
                     DownloadVideosMain.dialogImage = (ImageView) DownloadVideosMain.qualityDialog.findViewById(R.id.img_dialog);
-                    // -2 means wrap content, used when the metrics lookup fails. Otherwise the
-                    // width is half the screen, for example 1080 px gives 540.
-                    int deviceWidth = -2;
+                    // Wrap content is used when the metrics lookup fails. Otherwise the width is
+                    // half the screen, for example 1080 px gives 540.
+                    int deviceWidth = WindowManager.LayoutParams.WRAP_CONTENT;
                     try {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         ((Activity) DownloadVideosMain.context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -97,13 +97,23 @@ public final class VkQualityListener implements com.androidnetworking.interfaces
                     // API 26 and later need a different overlay window type than older releases.
                     // Both branches keep the other parameters the same.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        DownloadVideosMain.layoutParams = new WindowManager.LayoutParams(deviceWidth, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 262696, PixelFormat.TRANSLUCENT);
+                        DownloadVideosMain.layoutParams = new WindowManager.LayoutParams(deviceWidth,
+                                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                                        | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                                        | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
+                                PixelFormat.TRANSLUCENT);
                         DownloadVideosMain.layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                         DownloadVideosMain.layoutParams.x = 0;
                         // The dialog sits 100 px from the top, with no horizontal offset.
                         DownloadVideosMain.layoutParams.y = 100;
                     } else {
-                        DownloadVideosMain.layoutParams = new WindowManager.LayoutParams(deviceWidth, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, 262696, PixelFormat.TRANSLUCENT);
+                        DownloadVideosMain.layoutParams = new WindowManager.LayoutParams(deviceWidth,
+                                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE,
+                                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                                        | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                                        | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
+                                PixelFormat.TRANSLUCENT);
                         DownloadVideosMain.layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                         DownloadVideosMain.layoutParams.x = 0;
                         DownloadVideosMain.layoutParams.y = 100;
