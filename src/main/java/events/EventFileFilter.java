@@ -1,10 +1,7 @@
 package events;
 
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
-
 import java.io.File;
 import java.io.FilenameFilter;
-import java.nio.charset.Charset;
 
 /** Defines valid event files. */
 public final class EventFileFilter implements FilenameFilter {
@@ -26,11 +23,9 @@ public final class EventFileFilter implements FilenameFilter {
     public final boolean accept(File dir, String name) {
         switch (mode) {
             case 0: {
-                Charset charset = CrashlyticsReportPersistence.UTF_8;
                 return name.startsWith("event") && !name.endsWith("_");
             }
             default: {
-                Charset charset = CrashlyticsReportPersistence.UTF_8;
                 return name.startsWith("event");
             }
         }

@@ -28,10 +28,9 @@ import app.base.BaseActivity;
 import files.FileActions;
 
 /**
- * The file browser screen: lists the current
- * directory, folders first; tapping a folder enters it, tapping a file opens it. Up/home buttons,
- * pull-to-refresh and a storage permission dialog. The start directory comes in the "path" extra
- * (external storage when absent).
+ * The file browser screen: lists the current directory, folders first; tapping a folder enters it,
+ * tapping a file opens it. Up/home buttons, pull-to-refresh and a storage permission dialog. The
+ * start directory comes in the "path" extra (external storage when absent).
  */
 public class FileListAdapter extends BaseActivity {
     public static final String EXTRA_PATH = "path";

@@ -43,7 +43,7 @@ public class PlayerFragment extends Fragment {
 
     public MediaPlayer mediaPlayer;
 
-    public MediaListAdapter mediaHostFragment;
+    public MediaListAdapter songAdapter;
     public static final int START = 0;
 
     public androidx.emoji2.text.AudioTabTask refreshTask;
@@ -100,13 +100,13 @@ public class PlayerFragment extends Fragment {
                             }
                         }
 
-                        mediaHostFragment = new MediaListAdapter(requireActivity(), songInfos);
-                        ((RecyclerView) binding.secondView).setAdapter(mediaHostFragment);
+                        songAdapter = new MediaListAdapter(requireActivity(), songInfos);
+                        ((RecyclerView) binding.secondView).setAdapter(songAdapter);
 
-                        mediaHostFragment.playbackController = new PlaybackController(this,8);
+                        songAdapter.playbackController = new PlaybackController(this,8);
                     } else {
                         // When there is no directory listing, a UI-thread task runs in place of
-                        // the adapter setup, and mediaHostFragment stays null.
+                        // the adapter setup, and songAdapter stays null.
                         requireActivity().runOnUiThread(new androidx.activity.UiTask(this, 6));
                     }
 

@@ -54,8 +54,8 @@ public final class DeferredTask implements SynchronizationGuard.CriticalSection,
             return Tasks.forResult(Boolean.FALSE);
         }
         ConfigContainer fetchedContainer = (ConfigContainer) fetchedTask.getResult();
-        // When second holds a container equal in fetchTime to the fetched one there is nothing new, so
-        // this also resolves to false.
+        // When the active container has the fetched one's fetch time there is nothing new, so this
+        // also resolves to false.
         if (activeTask.isSuccessful()) {
             ConfigContainer activeContainer = (ConfigContainer) activeTask.getResult();
             if (!(activeContainer == null || !fetchedContainer.fetchTime.equals(activeContainer.fetchTime))) {

@@ -71,8 +71,8 @@ public final class AudioTabTask implements Runnable {
                     return;
                 }
                 fragment.mediaPlayer = player;
-                if (fragment.mediaHostFragment != null && fragment.mediaHostFragment.playbackController != null) {
-                    fragment.mediaHostFragment.playbackController.playingUrl = song.getSongUrl();
+                if (fragment.songAdapter != null && fragment.songAdapter.playbackController != null) {
+                    fragment.songAdapter.playbackController.playingUrl = song.getSongUrl();
                 }
                 // Only one song plays: every other visible row goes back to "play".
                 RecyclerView list = (RecyclerView) fragment.binding.secondView;

@@ -23,10 +23,10 @@ import callbacks.FileRemovalCallback;
 import files.FileActions;
 
 /**
- * The list adapter of the local galleries: SongInfo items give
- * song rows (audio tab: name, artist, play/stop, delete), StatusSaverGalleryModel items give saved
- * status cards (image, video mark, repost, share, delete). The list is held by reference, so the
- * listeners that delete rows remove them from the same list the owning fragment keeps.
+ * The list adapter of the local galleries: SongInfo items give song rows (audio tab: name, artist,
+ * play/stop, delete), StatusSaverGalleryModel items give saved status cards (image, video mark,
+ * repost, share, delete). The list is held by reference, so the listeners that delete rows remove
+ * them from the same list the owning fragment keeps.
  */
 public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_SONG = 0;

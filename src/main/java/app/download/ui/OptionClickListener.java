@@ -101,10 +101,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                StoryMediaAdapter fragment = (StoryMediaAdapter) this.first;
+                StoryMediaAdapter mediaAdapter = (StoryMediaAdapter) this.first;
                 DownloadItem dl = (DownloadItem) this.second;
                 DownloadMainFragment.startDownload(
-                        fragment.rewardListener.fragment, dl.url);
+                        mediaAdapter.rewardListener.fragment, dl.url);
                 break;
 
             case 4:
