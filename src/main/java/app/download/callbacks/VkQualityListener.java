@@ -94,15 +94,14 @@ public final class VkQualityListener implements com.androidnetworking.interfaces
                     } catch (Exception e) {
                     }
 
+                    int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                            | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
                     // API 26 and later need a different overlay window type than older releases.
                     // Both branches keep the other parameters the same.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         DownloadVideosMain.layoutParams = new WindowManager.LayoutParams(deviceWidth,
                                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
-                                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-                                        | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
-                                        | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
-                                PixelFormat.TRANSLUCENT);
+                                flags, PixelFormat.TRANSLUCENT);
                         DownloadVideosMain.layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                         DownloadVideosMain.layoutParams.x = 0;
                         // The dialog sits 100 px from the top, with no horizontal offset.
@@ -110,10 +109,7 @@ public final class VkQualityListener implements com.androidnetworking.interfaces
                     } else {
                         DownloadVideosMain.layoutParams = new WindowManager.LayoutParams(deviceWidth,
                                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE,
-                                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-                                        | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
-                                        | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
-                                PixelFormat.TRANSLUCENT);
+                                flags, PixelFormat.TRANSLUCENT);
                         DownloadVideosMain.layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                         DownloadVideosMain.layoutParams.x = 0;
                         DownloadVideosMain.layoutParams.y = 100;
