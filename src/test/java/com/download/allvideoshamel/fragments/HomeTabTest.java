@@ -107,7 +107,7 @@ public class HomeTabTest {
     static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
 
     @Test
-    public void buttonsOfTheHomeTab() {
+    public void buttonsOfTheHomeTab() throws Exception {
         assertTrue(f.isResumed());
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) act.findViewById(R.id.viewpager)).getCurrentItem());
         Object[][] toasts = {{b.downloadButton, R.string.home_enter_link}, {b.pasteButton, R.string.home_clipboard_empty},
@@ -162,6 +162,11 @@ public class HomeTabTest {
         b.urlInput.setText("https://uptostream.com/abcdefghijkl");
         b.downloadButton.performClick();
         assertTrue(DownloadVideosMain.dialog instanceof android.app.ProgressDialog && DownloadVideosMain.dialog.isShowing());
+        // The host cannot be reached from here: its reply is awaited so it does not reach a later test.
+        for (int i = 0; i < 500 && DownloadVideosMain.dialog.isShowing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     @Test
